@@ -1,0 +1,6 @@
+package com.syvotix.foreignteacher.index.login;
+
+import com.syvotix.foreignteacher.base.IView;
+
+public interface LoginView extends IView {
+}

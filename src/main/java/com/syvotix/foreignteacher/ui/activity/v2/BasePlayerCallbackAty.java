@@ -1,0 +1,141 @@
+package com.syvotix.foreignteacher.ui.activity.v2;
+
+import android.media.MediaPlayer;
+
+import com.syvotix.foreignteacher.app.App;
+import com.syvotix.foreignteacher.base.BaseActivity;
+import com.syvotix.foreignteacher.base.BasePresenter;
+import com.syvotix.foreignteacher.listener.PlayerListener;
+import com.syvotix.foreignteacher.util.ToastUtils;
+
+import java.io.IOException;
+
+/**
+ * 语音播放器
+ */
+public abstract class BasePlayerCallbackAty<P extends BasePresenter> extends BaseActivity<P> {
+    protected MediaPlayer mPlayer;
+    protected boolean              isPlaying;
+
+    @Override
+    protected boolean initImmersion() {
+        return true;
+    }
+
+    @Override
+    protected int initScreenOrientation() {
+        return 0;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Restarts any existing player, including one paused in onPause. No new onStart is sent.
+        if (mPlayer != null && !mPlayer.isPlaying()) {
+            mPlayer.start();
+            isPlaying = true;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mPlayer != null && mPlayer.isPlaying()) {
+            mPlayer.pause();
+        }
+        // Reset even if nothing was playing.
+        isPlaying = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopVoice();
+        isPlaying = false;
+    }
+
+    /**
+     * A resid of 0 does nothing. The previous clip is always released first, so only one player is
+     * ever held.
+     */
+    protected void playVoice(int resid, final PlayerListener listener) {
+        if (resid == 0) {
+            return;
+        }
+        stopVoice();
+        try {
+            mPlayer = MediaPlayer.create(this, resid);
+            // The listener sees onEnd while mp is still live; the release follows.
+            mPlayer.setOnCompletionListener(mp -> {
+                if (listener != null) {
+                    listener.onEnd(mp);
+                }
+                stopVoice();
+            });
+            mPlayer.start();
+            if (listener != null) {
+                listener.onStart(mPlayer);
+            }
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+            ToastUtils.show("程序开小差了");
+            if (listener != null) {
+                listener.onEnd(mPlayer);
+            }
+            stopVoice();
+        }
+    }
+
+    protected void playVoice(String url, final PlayerListener listener) {
+        if (url == null || "".equals(url)) {
+            return;
+        }
+        stopVoice();
+        // Remote addresses are rewritten through the app proxy. Local paths are used as given.
+        if (url.startsWith("http")) {
+            url = App.getProxy(mContext).getProxyUrl(url);
+        }
+        mPlayer = new MediaPlayer();
+        // isPlaying is set only after async preparation finishes. onStart is sent before start.
+        mPlayer.setOnPreparedListener(mp -> {
+            if (listener != null) {
+                listener.onStart(mp);
+            }
+            mPlayer.start();
+            isPlaying = true;
+        });
+        mPlayer.setOnCompletionListener(mp -> {
+            if (listener != null) {
+                listener.onEnd(mp);
+            }
+            stopVoice();
+        });
+        try {
+            mPlayer.setDataSource(url);
+            mPlayer.prepareAsync();
+        } catch (IOException e) {
+            e.printStackTrace();
+            ToastUtils.show("资源出错");
+        }
+    }
+
+    /**
+     * Calling again after release does nothing, since mPlayer is null. All exceptions are
+     * swallowed, so teardown never throws.
+     */
+    protected void stopVoice() {
+        try {
+            if (mPlayer != null && mPlayer.isPlaying()) {
+                mPlayer.pause();
+                isPlaying = false;
+            }
+            if (mPlayer != null) {
+                isPlaying = false;
+                mPlayer.release();
+                mPlayer = null;
+            }
+        } catch (Exception e) {
+        }
+    }
+
+}

@@ -1,0 +1,109 @@
+package com.syvotix.foreignteacher.util.acs;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.orhanobut.logger.Logger;
+
+import java.util.Map;
+
+public class UrlUtils
+{
+    private UrlUtils()
+    {
+    }
+
+    /**
+     * 添加基础参数 + url结尾符号补全
+     */
+    public static String addPublicParams(String url)
+    {
+        Logger.t("url").d("url=\n" + url);
+        // Makes the URL end in '?' or '&' before the fixed pairs are appended, so "a" becomes "a?"
+        // and "a?x=1" becomes "a?x=1&".
+        if (!url.contains("?"))
+        {
+            url = url + "?";
+        } else if (!url.endsWith("?") && !url.endsWith("&"))
+        {
+            url = url + "&";
+        }
+        url += "Platform_type=Android&" +                           //平台
+                "use_name=8&" +                                  //产品数字
+                "AppVersion=" + AppUtils.getAppVersionName();  //app版本号(字符串)
+        Logger.t("url").d("url=\n" + url);
+        return url;
+    }
+
+    /**
+     * 添加自定义参数
+     */
+    public static String addParams(String url, Map<String, String> params)
+    {
+        Logger.t("url").d("url=\n" + url);
+        String resultURL = url;
+        // A null URL or null/empty map returns the input unchanged, with no separator added.
+        if (url == null || params == null || params.isEmpty())
+        {
+            return resultURL;
+        }
+        if (!resultURL.contains("?"))
+        {
+            resultURL += "?";
+        } else if (!resultURL.endsWith("?") && !resultURL.endsWith("&"))
+        {
+            resultURL += "&";
+        }
+
+        for (Map.Entry<String, String> entry : params.entrySet())
+        {
+            // Every pair gets a trailing '&', so {k=v} on "a" yields "a?k=v&". Keys and values go
+            // in exactly as given.
+            resultURL += entry.getKey()+ "=" + entry.getValue() + "&";
+        }
+
+        Logger.t("url").d("url=\n" + resultURL);
+        return resultURL;
+    }
+
+    public static String shouldResAddBaseUrl(String url)
+    {
+        // Null and "http..." URLs pass through. Relative paths get a leading '/', so "img/a.png"
+        // becomes base + "/img/a.png".
+        if (null != url && !url.startsWith("http"))
+        {
+            // A path that already begins with "/" or "\/" gets no extra slash.
+            if (!url.startsWith("/") && !url.startsWith("\\/"))
+            {
+                url = "/" + url;
+            }
+            url = "http://res.app.example" + url;
+        }
+        return url;
+    }
+
+    public static String shouldIESAPIAddBaseUrl(String url)
+    {
+        if (null != url && !url.startsWith("http"))
+        {
+            if (!url.startsWith("/") && !url.startsWith("\\/"))
+            {
+                url = "/" + url;
+            }
+            url = "https://api.app.example" + url;
+        }
+        return url;
+    }
+
+
+    public static String shouldH5AddBaseUrl(String url)
+    {
+        if (null != url && !url.startsWith("http"))
+        {
+            if (!url.startsWith("/") && !url.startsWith("\\/"))
+            {
+                url = "/" + url;
+            }
+            url = "https://h5.app.example" + url;
+        }
+        return url;
+    }
+}

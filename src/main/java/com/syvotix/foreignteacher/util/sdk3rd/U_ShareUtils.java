@@ -1,0 +1,7 @@
+package com.syvotix.foreignteacher.util.sdk3rd;
+
+/**
+ * 分享
+ */
+public class U_ShareUtils {
+}
