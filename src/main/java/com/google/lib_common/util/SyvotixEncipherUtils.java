@@ -17,7 +17,7 @@ public class SyvotixEncipherUtils {
     /**
      * 密钥
      */
-    private static final String KEY_AES = "YOUR_AES_KEY";
+    private static final String KEY_AES = "YOUR_AES_KEY_16B";
 
     private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
 

@@ -359,6 +359,7 @@ public class IndexAty extends BaseActivity<IndexPresenter> implements IndexView 
             File file = UriUtils.uri2File(uri);
             if (!file.exists()) {
                 ToastUtils.show("更新失败,请重试或者从应用商店更新");
+                return;
             }
             if (!hasSameSignatureAsApp(file)) {
                 ToastUtils.show("更新失败,请重试或者从应用商店更新");

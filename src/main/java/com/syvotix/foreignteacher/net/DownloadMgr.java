@@ -34,10 +34,10 @@ public class DownloadMgr {
     private static DownloadMgr sInstance;
 
     /**
-     * Later calls return the existing instance, and their callback argument is not used.
+     * A call with another callback gets a new instance, so each download reports to its own caller.
      */
     public static synchronized DownloadMgr getInstance(Callback callback) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mCallback != callback) {
             sInstance = new DownloadMgr(callback);
         }
         return sInstance;

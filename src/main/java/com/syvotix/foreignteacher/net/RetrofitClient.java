@@ -3,6 +3,7 @@ package com.syvotix.foreignteacher.net;
 import android.text.TextUtils;
 
 import com.syvotix.foreignteacher.base.IView;
+import com.syvotix.foreignteacher.util.acs.UrlUtils;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.orhanobut.logger.Logger;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -12,6 +13,8 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.DisposableObserver;
+
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -42,12 +45,21 @@ public class RetrofitClient {
         if (TextUtils.isEmpty(url)) {
             url = BASE_URL;
         }
+        OkHttpClient client = OkHttpClientInfo.getSyvotixClient();
+        // With the local-server setting, the API and the media URLs (downloads) go to it.
+        if (UrlUtils.localServer() != null) {
+            url = UrlUtils.toLocalServer(url);
+            OkHttpClient.Builder builder = client.newBuilder();
+            builder.interceptors().add(0, chain -> chain.proceed(chain.request().newBuilder()
+                    .url(UrlUtils.toLocalServer(chain.request().url().toString())).build()));
+            client = builder.build();
+        }
         apiService = new Retrofit
                 .Builder()
                 .baseUrl(url)
                 .addConverterFactory(CustomConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(OkHttpClientInfo.getSyvotixClient())
+                .client(client)
                 .build()
                 .create(SyvotixApiService.class);
     }

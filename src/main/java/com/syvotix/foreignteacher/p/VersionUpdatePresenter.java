@@ -29,7 +29,7 @@ public class VersionUpdatePresenter<T extends IView> extends BasePresenter<T> {
         SyvotixEncipherUtils.encryptParameter(map);
         // Unlike GetCurrentUserUID, this subscription is tied to mView.
         RetrofitClient.getInstance().subscribe(mView,
-                apiService -> com.syvotix.foreignteacher.bean.token_version.Version_CheckNewVersionByNum(map), new NetObserver<BaseBean<Version_CheckNewVersionByNum>>() {
+                apiService -> apiService.Version_CheckNewVersionByNum(map), new NetObserver<BaseBean<Version_CheckNewVersionByNum>>() {
                     @Override
                     public void onNext(BaseBean<Version_CheckNewVersionByNum> bean) {
                         // A non-zero server error code goes to onFail with no data. All three

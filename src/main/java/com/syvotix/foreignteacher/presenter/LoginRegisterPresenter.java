@@ -80,7 +80,7 @@ public class LoginRegisterPresenter<V extends LoginView> extends BasePresenter<V
         // Must stay after the last put so every field above is in the map when it runs.
         SyvotixEncipherUtils.encryptParameter(map);
         RetrofitClient.getInstance().subscribe(mView,
-                apiService -> com.syvotix.foreignteacher.bean.token_version.PrimarySchool_GetSMSCode(map), netObserver);
+                apiService -> apiService.PrimarySchool_GetSMSCode(map), netObserver);
     }
 
 
@@ -119,7 +119,7 @@ public class LoginRegisterPresenter<V extends LoginView> extends BasePresenter<V
         map.put("AppTagID", "9");
         SyvotixEncipherUtils.encryptParameter(map);
         RetrofitClient.getInstance().subscribe(mView,
-                apiService -> com.syvotix.foreignteacher.bean.token_version.Vest_PhoneRegister(map), netObserver);
+                apiService -> apiService.Vest_PhoneRegister(map), netObserver);
     }
 
     /**
@@ -145,7 +145,7 @@ public class LoginRegisterPresenter<V extends LoginView> extends BasePresenter<V
         map.put("Type", "0");
         SyvotixEncipherUtils.encryptParameter(map);
         RetrofitClient.getInstance().subscribe(mView,
-                apiService -> com.syvotix.foreignteacher.bean.token_version.Vest_NewForgetCode(map), netObserver);
+                apiService -> apiService.Vest_NewForgetCode(map), netObserver);
 
     }
 
@@ -181,7 +181,7 @@ public class LoginRegisterPresenter<V extends LoginView> extends BasePresenter<V
         map.put("AppTagID", "9");
         SyvotixEncipherUtils.encryptParameter(map);
         RetrofitClient.getInstance().subscribe(mView,
-                apiService -> com.syvotix.foreignteacher.bean.token_version.Vest_MobileCodeLogin(map), netObserver);
+                apiService -> apiService.Vest_MobileCodeLogin(map), netObserver);
     }
 
     /**
@@ -215,7 +215,7 @@ public class LoginRegisterPresenter<V extends LoginView> extends BasePresenter<V
         // Runs after all puts so every field above is in the map when it runs.
         SyvotixEncipherUtils.encryptParameter(map);
         RetrofitClient.getInstance().subscribe(mView, apiService ->
-                com.syvotix.foreignteacher.bean.token_version.Vest_VerificationCodeLogin(map), netObserver);
+                apiService.Vest_VerificationCodeLogin(map), netObserver);
     }
 
 }

@@ -91,7 +91,7 @@ public class ForgetPwdAty extends BaseActivity<LoginRegisterPresenter> implement
             // Submit stays unclickable until onError or onComplete turns it back on, so a second
             // tap can't send a second reset request.
             mTvIntoSubmit.setClickable(false);
-            com.syvotix.foreignteacher.bean.token_version.Vest_NewForgetCode(userName, pwd, smsCode, new NetObserver<BaseBean<Vest_NewForgetCode>>() {
+            mPresenter.Vest_NewForgetCode(userName, pwd, smsCode, new NetObserver<BaseBean<Vest_NewForgetCode>>() {
                 @Override
                 protected void onStart() {
                     setUserName(userName);
@@ -220,6 +220,14 @@ public class ForgetPwdAty extends BaseActivity<LoginRegisterPresenter> implement
 
 
 
+
+    private void setUserName(String userName) {
+        mEdtPhone.setText(userName);
+    }
+
+    private void setPwd(String pwd) {
+        mEdtPwd.setText(pwd);
+    }
 
     @Override
     protected boolean initImmersion() {

@@ -479,4 +479,12 @@ public class LoginNewAty extends BaseActivity<LoginRegisterPresenter> implements
     public interface Listener {
         void action(String deviceId);
     }
+
+    private String getUserName() {
+        return mEdtPhone.getText().toString().trim();
+    }
+
+    private String getPwd() {
+        return mEdtPwd.getText().toString().trim();
+    }
 }

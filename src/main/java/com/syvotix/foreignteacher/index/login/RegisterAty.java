@@ -79,6 +79,14 @@ public class RegisterAty extends BaseActivity<LoginRegisterPresenter> implements
 		void action(String deviceId);
 	}
 
+	private String getUserName() {
+		return mEdtPhone.getText().toString().trim();
+	}
+
+	private String getPwd() {
+		return mEdtPwd.getText().toString().trim();
+	}
+
 	@Override
 	protected boolean initImmersion() {
 		return true;

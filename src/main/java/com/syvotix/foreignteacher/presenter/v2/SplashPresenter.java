@@ -65,6 +65,18 @@ public class SplashPresenter<V extends SplashView> extends BasePresenter<V> {
                 mView.onSucceed(2,Mode);
             }
 
+            @Override
+            public void onFailure(int status, String message) {
+                super.onFailure(status, message);
+                mView.onFail(2, message);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                super.onError(e);
+                mView.onErr(2, e);
+            }
+
         });
     }
 

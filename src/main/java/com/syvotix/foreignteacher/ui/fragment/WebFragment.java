@@ -319,7 +319,6 @@ public class WebFragment extends BaseFragment {
         webSetting.setSavePassword(false);
         webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSetting.setAllowFileAccess(false);
-        webSetting.setAppCacheEnabled(true);
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSetting.setUseWideViewPort(true);
         webSetting.setLoadWithOverviewMode(true);

@@ -12,6 +12,38 @@ public class UrlUtils
     }
 
     /**
+     * The one setting: system property foreignteacher.server (e.g. http://127.0.0.1:8123) names a
+     * local replacement of the backend. Unset, the fixed hosts in the code stay in use.
+     */
+    public static String localServer()
+    {
+        String server = System.getProperty("foreignteacher.server");
+        return server == null || server.isEmpty() ? null : server;
+    }
+
+    /**
+     * With the setting, a URL on the API host or a media host the code prefixes is moved to the
+     * local server, path and query kept; other URLs, and all of them without it, stay as given.
+     */
+    public static String toLocalServer(String url)
+    {
+        String server = localServer();
+        if (server == null || url == null)
+        {
+            return url;
+        }
+        for (String host : new String[]{"https://api.school.example", "https://api.example", "http://video.example",
+                "http://video.learning-host.example", "http://video.lessons.example"})
+        {
+            if (url.equals(host) || url.startsWith(host + "/"))
+            {
+                return server + url.substring(host.length());
+            }
+        }
+        return url;
+    }
+
+    /**
      * 添加基础参数 + url结尾符号补全
      */
     public static String addPublicParams(String url)

@@ -27,6 +27,6 @@ public class AnimListPresenter<T extends IView> extends BasePresenter<T> {
 
         // The request is tied to mView, and the result goes to observer.
         RetrofitClient.getInstance().subscribe(
-                mView, s -> com.syvotix.foreignteacher.bean.token_version.Vest6_GetVideoQuestionList(map), observer);
+                mView, s -> s.Vest6_GetVideoQuestionList(map), observer);
     }
 }

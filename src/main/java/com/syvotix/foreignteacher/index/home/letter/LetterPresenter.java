@@ -26,7 +26,7 @@ public class LetterPresenter<T extends IView> extends BasePresenter<T> {
         // Runs before subscribe, so the request is built from the map after this step.
         SyvotixEncipherUtils.encryptParameter(parameter);
         RetrofitClient.getInstance().subscribe(mView,
-                apiService -> com.syvotix.foreignteacher.bean.token_version.Child_V2_GetLetterByLID(parameter),
+                apiService -> apiService.Child_V2_GetLetterByLID(parameter),
                 new NetObserver<BaseBean<Child_V2_GetLetterByLID>>() {
                     @Override
                     protected void onStart() {

@@ -683,6 +683,7 @@ public class KyPlayAty extends Base1PlayerAty<KyPlayPresenter> {
             if (position < 0 || position >= mSrtList.size()) {
                 ToastUtils.show("数据异常,请重试");
                 finish();
+                return;
             }
             String toEvaString = mSrtList.get(position).contextC;
             if (toEvaString == null || toEvaString.trim().isEmpty()) return;

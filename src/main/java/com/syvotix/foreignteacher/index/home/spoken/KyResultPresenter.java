@@ -84,6 +84,6 @@ public class KyResultPresenter<V extends IView> extends BasePresenter<V> {
             MultipartBody.Part part = UploadUtils.getTextPart(key, value);
             multipartBodyParts.add(part);
         }
-        RetrofitClient.getInstance().subscribe(mView, api -> com.syvotix.foreignteacher.bean.token_version.EndLearned(multipartBodyParts), observer);
+        RetrofitClient.getInstance().subscribe(mView, api -> api.EndLearned(multipartBodyParts), observer);
     }
 }

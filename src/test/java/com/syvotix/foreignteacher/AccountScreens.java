@@ -1,0 +1,79 @@
+package com.syvotix.foreignteacher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Test-side steps the account and start tests share: typing, tapping, waiting, reading toasts. */
+public final class AccountScreens {
+    private AccountScreens() {
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps the view and lets the main looper run (ButterKnife ignores a second tap in the same frame). */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (requests run on RxJava's io threads); at most 10 s. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 10 s");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Texts of every toast shown so far (the app's toasts carry their own views). */
+    public static List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            View view = toast.getView();
+            if (view == null) {
+                if (toast == ShadowToast.getLatestToast()) texts.add(ShadowToast.getTextOfLatestToast());
+            } else if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            } else {
+                TextView message = view.findViewById(android.R.id.message);
+                if (message != null) texts.add(message.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    public static void waitForToast(String text) {
+        waitUntil(() -> toasts().contains(text));
+    }
+
+    /** The next activity the app started (null if none). */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static String startedClass() {
+        Intent intent = nextStarted();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+}

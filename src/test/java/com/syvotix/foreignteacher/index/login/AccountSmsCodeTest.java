@@ -1,0 +1,77 @@
+package com.syvotix.foreignteacher.index.login;
+
+import static com.syvotix.foreignteacher.AccountScreens.tap;
+import static com.syvotix.foreignteacher.AccountScreens.toasts;
+import static com.syvotix.foreignteacher.AccountScreens.type;
+import static com.syvotix.foreignteacher.AccountScreens.waitForToast;
+import static com.syvotix.foreignteacher.AccountScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.syvotix.foreignteacher.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.BackendServer;
+
+/** SMS code: each account screen asks for its own SMS type and starts the 60 s countdown. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSmsCodeTest {
+    private static final String PHONE = "13900000001";
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.startLocal();
+    }
+
+    @After
+    public void tearDown() {
+        server.shutdown();
+    }
+
+    private void requestCode(Class<? extends Activity> screen, int smsType) {
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        type(activity, R.id.edt_phone, PHONE);
+        tap(activity, R.id.tv_get_sms);
+        waitUntil(() -> server.smsCode(PHONE, smsType) != null);
+        waitForToast("验证码已发送");
+        TextView getSms = activity.findViewById(R.id.tv_get_sms);
+        assertEquals("(60)重新获取", getSms.getText().toString());
+        assertFalse("the button waits out the countdown", getSms.isEnabled());
+    }
+
+    @Test
+    public void eachScreenSendsItsTypeAndCountsDown() {
+        requestCode(RegisterAty.class, 0);
+        server.createUser(PHONE, "secret1"); // login and reset codes go to existing users only
+        requestCode(LoginNewAty.class, 2);
+        requestCode(ForgetPwdAty.class, 1);
+    }
+
+    @Test
+    public void emptyPhoneAndRefusedRequestShowTheirMessages() {
+        Activity register = Robolectric.buildActivity(RegisterAty.class).setup().get();
+        tap(register, R.id.tv_get_sms);
+        assertTrue(toasts().contains(RuntimeEnvironment.getApplication().getString(R.string.phone_empty_toast)));
+        assertNull(server.smsCode("", 0));
+
+        Activity login = Robolectric.buildActivity(LoginNewAty.class).setup().get();
+        type(login, R.id.edt_phone, PHONE); // no such user yet
+        tap(login, R.id.tv_get_sms);
+        waitForToast("用户不存在");
+        assertNull(server.smsCode(PHONE, 2));
+        assertTrue("the button is usable again", login.findViewById(R.id.tv_get_sms).isEnabled());
+    }
+}
