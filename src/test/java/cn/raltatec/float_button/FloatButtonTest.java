@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.syvotix.foreignteacher.R;
 import com.syvotix.foreignteacher.ui.activity.DebugAty;
@@ -44,7 +44,7 @@ public class FloatButtonTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         FloatButtonService.start(app, R.mipmap.ic_launcher, DebugAty.class);
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(FloatButtonService.class.getName(), started.getComponent().getClassName());

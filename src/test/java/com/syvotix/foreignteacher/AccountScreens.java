@@ -2,6 +2,7 @@ package com.syvotix.foreignteacher;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,6 +20,11 @@ import java.util.function.BooleanSupplier;
 /** Test-side steps the account and start tests share: typing, tapping, waiting, reading toasts. */
 public final class AccountScreens {
     private AccountScreens() {
+    }
+
+    /** The phone-state permission (asked for once before the device id is read) as already granted. */
+    public static void grantPhoneState() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.syvotix.foreignteacher.AccountScreens;
 import com.syvotix.foreignteacher.R;
+import com.syvotix.foreignteacher.bean.token_version.BaseBean;
 import com.syvotix.foreignteacher.index.login.LoginNewAty;
 import com.syvotix.foreignteacher.net.SyvotixObserver;
 
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import io.reactivex.Observable;
 
 /** The stored user: kept on disk for the next start, dropped when the session ends. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +46,7 @@ public class CoreRulesUserTest {
         AppUserInfo.setUID(7);
         String tokenError = App.sContext.getString(R.string.token_error);
 
-        tokenObserver().onError(new RuntimeException(tokenError));
+        Observable.<BaseBean<Object>>error(new RuntimeException(tokenError)).subscribe(tokenObserver());
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("", AppUserInfo.getToken());
@@ -51,9 +54,9 @@ public class CoreRulesUserTest {
         assertEquals(LoginNewAty.class.getName(), AccountScreens.startedClass());
         assertTrue(AccountScreens.toasts().contains(tokenError));
 
-        // a second request failing the same way after logout: no toast, no screen
+        // the next request failing the same way after logout: no toast, no screen
         int toasts = AccountScreens.toasts().size();
-        tokenObserver().onError(new RuntimeException(tokenError));
+        Observable.<BaseBean<Object>>error(new RuntimeException(tokenError)).subscribe(tokenObserver());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(AccountScreens.startedClass());
         assertEquals(toasts, AccountScreens.toasts().size());

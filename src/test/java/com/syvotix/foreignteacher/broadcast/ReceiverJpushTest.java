@@ -8,7 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.orhanobut.logger.LogAdapter;
 import com.orhanobut.logger.Logger;
@@ -30,7 +30,7 @@ public class ReceiverJpushTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         Logger.clearLogAdapters();
         Logger.addLogAdapter(new LogAdapter() {
             @Override

@@ -1,5 +1,6 @@
 package com.syvotix.foreignteacher.index;
 
+import static com.syvotix.foreignteacher.AccountScreens.grantPhoneState;
 import static com.syvotix.foreignteacher.AccountScreens.nextStarted;
 import static com.syvotix.foreignteacher.AccountScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -33,6 +34,7 @@ public class StartTest {
     @Before
     public void setUp() {
         server = BackendServer.startLocal();
+        grantPhoneState();
     }
 
     @After

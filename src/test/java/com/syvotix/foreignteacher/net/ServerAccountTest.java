@@ -30,9 +30,10 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
+import okhttp3.ResponseBody;
 import stubserver.BackendServer;
 
-/** The account rules, through the app's presenter and RetrofitClient, against the backend replacement. */
+/** The setting, and the account rules through the app's presenter and RetrofitClient, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerAccountTest {
     private static final String PHONE = "13800001234";
@@ -64,22 +65,24 @@ public class ServerAccountTest {
         assertEquals(0, right.getErrorCode());
         assertFalse(right.getBody().getUserToken().isEmpty());
         // A code is used once.
-        assertNotEquals(0, call(o -> presenter.register(PHONE, code, "dev", o)).getErrorCode());
+        BaseBean<Vest_PhoneRegister> again = call(o -> presenter.register(PHONE, code, "dev", o));
+        assertNotEquals(0, again.getErrorCode());
     }
 
     @Test
     public void passwordLoginRefusesAWrongPasswordAndTakesANewOne() {
         server.createUser(PHONE, "abc123");
-        BaseBean<Vest_MobileCodeLogin> wrong = call(o -> presenter.loginPWd(PHONE, "abc124", "dev", o));
+        BaseBean<Vest_MobileCodeLogin> wrong = login("abc124");
         assertEquals(-6, wrong.getErrorCode());
         assertEquals("帐号或密码错误", wrong.getMsg());
-        assertEquals(0, call(o -> presenter.loginPWd(PHONE, "abc123", "dev", o)).getErrorCode());
+        assertEquals(0, login("abc123").getErrorCode());
 
-        call(o -> presenter.getSMSCode(PHONE, 1, o));
+        BaseBean<PrimarySchool_GetSMSCode> sent = call(o -> presenter.getSMSCode(PHONE, 1, o));
+        assertEquals("0", sent.getBody().getCode());
         BaseBean<Vest_NewForgetCode> reset = call(o -> presenter.Vest_NewForgetCode(PHONE, "xyz789", server.smsCode(PHONE, 1), o));
         assertTrue(reset.getBody().getMsg().contains("成功"));
-        assertEquals(-6, call(o -> presenter.loginPWd(PHONE, "abc123", "dev", o)).getErrorCode());
-        assertEquals(0, call(o -> presenter.loginPWd(PHONE, "xyz789", "dev", o)).getErrorCode());
+        assertEquals(-6, login("abc123").getErrorCode());
+        assertEquals(0, login("xyz789").getErrorCode());
     }
 
     @Test
@@ -94,6 +97,18 @@ public class ServerAccountTest {
         map.put("versionnum", "2");
         BaseBean<Version_CheckNewVersionByNum> changed = api.Version_CheckNewVersionByNum(map).blockingFirst();
         assertEquals(SyvotixErrorCode.SignFailed, changed.getErrorCode());
+    }
+
+    @Test
+    public void mediaHostsGoToTheServerWhenSet() throws Exception {
+        ResponseBody srt = RetrofitClient.getInstance("https://api.example").getApiService()
+                .downloadFile("http://video.learning-host.example/media/anim/count_to_five.srt").blockingFirst();
+        assertEquals("application/x-subrip", srt.contentType().toString());
+        assertTrue(srt.string().contains("Four and five!"));
+    }
+
+    private BaseBean<Vest_MobileCodeLogin> login(String password) {
+        return call(o -> presenter.loginPWd(PHONE, password, "dev", o));
     }
 
     /** Runs one presenter request and waits (up to 10 s) for its reply on the main looper. */

@@ -1,5 +1,6 @@
 package com.syvotix.foreignteacher.index.login;
 
+import static com.syvotix.foreignteacher.AccountScreens.grantPhoneState;
 import static com.syvotix.foreignteacher.AccountScreens.startedClass;
 import static com.syvotix.foreignteacher.AccountScreens.tap;
 import static com.syvotix.foreignteacher.AccountScreens.toasts;
@@ -34,6 +35,7 @@ public class AccountForgetPwdTest {
     @Before
     public void setUp() {
         server = BackendServer.startLocal();
+        grantPhoneState();
         server.createUser(PHONE, "old12345");
         AppUserInfo.setToken("");
         forget = Robolectric.buildActivity(ForgetPwdAty.class).setup().get();

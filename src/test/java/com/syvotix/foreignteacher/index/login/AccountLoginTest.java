@@ -1,5 +1,6 @@
 package com.syvotix.foreignteacher.index.login;
 
+import static com.syvotix.foreignteacher.AccountScreens.grantPhoneState;
 import static com.syvotix.foreignteacher.AccountScreens.startedClass;
 import static com.syvotix.foreignteacher.AccountScreens.tap;
 import static com.syvotix.foreignteacher.AccountScreens.type;
@@ -35,6 +36,7 @@ public class AccountLoginTest {
     @Before
     public void setUp() {
         server = BackendServer.startLocal();
+        grantPhoneState();
         server.createUser(PHONE, "secret123");
         AppUserInfo.setToken("");
         login = Robolectric.buildActivity(LoginNewAty.class).setup().get();

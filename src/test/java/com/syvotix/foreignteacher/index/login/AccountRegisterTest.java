@@ -1,5 +1,6 @@
 package com.syvotix.foreignteacher.index.login;
 
+import static com.syvotix.foreignteacher.AccountScreens.grantPhoneState;
 import static com.syvotix.foreignteacher.AccountScreens.startedClass;
 import static com.syvotix.foreignteacher.AccountScreens.tap;
 import static com.syvotix.foreignteacher.AccountScreens.toasts;
@@ -33,6 +34,7 @@ public class AccountRegisterTest {
     @Before
     public void setUp() {
         server = BackendServer.startLocal();
+        grantPhoneState();
         register = Robolectric.buildActivity(RegisterAty.class).setup().get();
         type(register, R.id.edt_phone, PHONE);
         tap(register, R.id.tv_get_sms);

@@ -5,7 +5,6 @@ import static com.syvotix.foreignteacher.AccountScreens.toasts;
 import static com.syvotix.foreignteacher.AccountScreens.type;
 import static com.syvotix.foreignteacher.AccountScreens.waitForToast;
 import static com.syvotix.foreignteacher.AccountScreens.waitUntil;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +47,7 @@ public class AccountSmsCodeTest {
         waitUntil(() -> server.smsCode(PHONE, smsType) != null);
         waitForToast("验证码已发送");
         TextView getSms = activity.findViewById(R.id.tv_get_sms);
-        assertEquals("(60)重新获取", getSms.getText().toString());
+        waitUntil(() -> "(60)重新获取".contentEquals(getSms.getText()));
         assertFalse("the button waits out the countdown", getSms.isEnabled());
     }
 
