@@ -33,6 +33,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import java.util.stream.Stream;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -44,6 +46,12 @@ import okio.Buffer;
 public final class BackendServer {
     /** The app's setting (read by the app in util.acs.UrlUtils). */
     public static final String PROPERTY = "foreignteacher.server";
+    // MockWebServer logs every request; only its warnings are kept.
+    private static final Logger WEB_LOG = Logger.getLogger(MockWebServer.class.getName());
+
+    static {
+        WEB_LOG.setLevel(Level.WARNING);
+    }
 
     private static final class User {
         final int uid;
@@ -128,6 +136,11 @@ public final class BackendServer {
 
     private synchronized MockResponse handle(RecordedRequest request) {
         String path = request.getPath();
+        // As the app's HTTP proxy for its media hosts it gets absolute-form targets: served by path.
+        if (path.startsWith("http://") || path.startsWith("https://")) {
+            int slash = path.indexOf('/', path.indexOf("//") + 2);
+            path = slash < 0 ? "/" : path.substring(slash);
+        }
         if (path.indexOf('?') >= 0) path = path.substring(0, path.indexOf('?'));
         if ("GET".equals(request.getMethod())) return serveFile(path);
         if (!"POST".equals(request.getMethod()) || !path.startsWith("/api/")) return new MockResponse().setResponseCode(404);
@@ -280,8 +293,7 @@ public final class BackendServer {
         }
         JsonObject body = content.getAsJsonObject("version").deepCopy();
         body.addProperty("HaveNewVersion", body.get("VersionNum").getAsInt() > asked ? 1 : 0);
-        body.addProperty("IsMustUpdate", 0);
-        body.addProperty("DownPath", "");
+        body.addProperty("DownPath", url() + body.get("DownPath").getAsString());
         return ok(body);
     }
 
@@ -420,6 +432,7 @@ public final class BackendServer {
             case "wav": return "audio/wav";
             case "mp4": return "video/mp4";
             case "srt": return "application/x-subrip";
+            case "apk": return "application/vnd.android.package-archive";
             case "html": return "text/html; charset=utf-8";
             default: return "application/octet-stream";
         }

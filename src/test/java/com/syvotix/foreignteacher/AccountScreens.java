@@ -1,5 +1,6 @@
 package com.syvotix.foreignteacher;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,9 +11,15 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.syvotix.foreignteacher.index.SplashAty;
+import com.syvotix.foreignteacher.index.login.LoginNewAty;
+import com.syvotix.foreignteacher.index.login.RegisterAty;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -71,6 +78,27 @@ public final class AccountScreens {
 
     public static void waitForToast(String text) {
         waitUntil(() -> toasts().contains(text));
+    }
+
+    /** Builds the screen the app just started, from the app's own intent. */
+    public static <T extends Activity> T follow(Class<T> screen) {
+        Intent intent = nextStarted();
+        assertEquals(screen.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The launcher screen with no stored user: after its 3 s the splash opens registration. */
+    public static RegisterAty launch() {
+        Robolectric.buildActivity(SplashAty.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return follow(RegisterAty.class);
+    }
+
+    /** Registration's "已有账号, 去登录" link. */
+    public static LoginNewAty launchLogin() {
+        RegisterAty register = launch();
+        tap(register, R.id.tv_change_type);
+        return follow(LoginNewAty.class);
     }
 
     /** The next activity the app started (null if none). */

@@ -18,9 +18,12 @@
  *   </sentence></read_chapter></rec_paper></read_sentence></xml_result>
  *
  * (the outer element is the "category" parameter, read_sentence or read_word; positions are in
- * 10 ms units). Scores are 0..5: integrity = how much of the time the text needs (400 ms a word)
+ * 10 ms units). Scores are 0..5: integrity = how much of the time the text needs (400 ms a word,
+ * a Han character counting as a word)
  * the speech covers, fluency = how continuous the speech is, accuracy = how clearly the voice
  * stands above the background; total = 5·(0.4·integrity + 0.3·fluency + 0.3·accuracy).
+ * Speech is a 20 ms frame at least 3x as loud as the background (the quietest tenth of the
+ * frames, taken as 30..500 RMS) and at least 400 RMS.
  * A recording with less than 0.2 s of speech gets except_info="28673" (no or too quiet audio).
  * Events are delivered on the main thread.
  */
@@ -58,6 +61,8 @@ public class SpeechEvaluator {
     private static final int FRAME = SAMPLE_RATE / 50;
     /** a frame is speech when its RMS reaches this and 3x the background */
     private static final double MIN_VOICE_RMS = 400;
+    /** the background is taken as at most this loud (a take without a quiet moment) */
+    private static final double MAX_NOISE_RMS = 500;
     private static final double MS_PER_WORD = 400;
 
     private final Handler mMain = new Handler(Looper.getMainLooper());
@@ -202,7 +207,7 @@ public class SpeechEvaluator {
                     if (++frameFill == FRAME) {
                         double rms = Math.sqrt(frameSum / FRAME);
                         frames.add(rms);
-                        noise = Math.min(noise, Math.max(rms, 30));
+                        noise = Math.min(noise, Math.max(30, Math.min(rms, MAX_NOISE_RMS)));
                         if (rms >= Math.max(MIN_VOICE_RMS, noise * 3)) lastVoice = samples + i;
                         frameSum = 0;
                         frameFill = 0;
@@ -263,12 +268,19 @@ public class SpeechEvaluator {
     /** the result XML for text, from the RMS of each 20 ms frame of the recording */
     static String evaluate(String category, String text, double[] rms) {
         List<String> words = new ArrayList<>();
-        for (String w : text.split("[^\\p{L}\\p{N}']+")) if (!w.isEmpty()) words.add(w);
+        for (String w : text.split("[^\\p{L}\\p{N}']+")) {
+            if (w.isEmpty()) continue;
+            if (w.codePoints().anyMatch(c -> Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN)) {
+                w.codePoints().forEach(c -> words.add(new String(Character.toChars(c)))); // a Han character is a word
+            } else {
+                words.add(w);
+            }
+        }
         if (words.isEmpty()) words.add(text);
 
         double[] sorted = rms.clone();
         Arrays.sort(sorted);
-        double noise = sorted.length == 0 ? 30 : Math.max(30, sorted[(int) (sorted.length * 0.1)]);
+        double noise = sorted.length == 0 ? 30 : Math.max(30, Math.min(MAX_NOISE_RMS, sorted[(int) (sorted.length * 0.1)]));
         double threshold = Math.max(MIN_VOICE_RMS, noise * 3);
         int first = -1, last = -1, voiced = 0;
         double voicedSum = 0;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -58,6 +59,7 @@ public class HomeIndexTest {
     public void tabsSwitchPagesAndTheMissingUidIsFetched() {
         ViewPager pager = index.findViewById(R.id.main_vp);
         LinearLayout bar = index.findViewById(R.id.main_bottom_switcher_container);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, index.getRequestedOrientation());
         assertEquals(4, pager.getAdapter().getCount());
         assertTrue(bar.getChildAt(0).isSelected());
         assertEquals(View.VISIBLE, bar.getChildAt(0).findViewById(R.id.select).getVisibility());

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.google.lib_common.util.SyvotixEncipherUtils;
+import com.syvotix.foreignteacher.app.App;
 import com.syvotix.foreignteacher.bean.token_version.BaseBean;
 import com.syvotix.foreignteacher.bean.token_version.PrimarySchool_GetSMSCode;
 import com.syvotix.foreignteacher.bean.token_version.Version_CheckNewVersionByNum;
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -105,6 +108,16 @@ public class ServerAccountTest {
                 .downloadFile("http://video.learning-host.example/media/anim/count_to_five.srt").blockingFirst();
         assertEquals("application/x-subrip", srt.contentType().toString());
         assertTrue(srt.string().contains("Four and five!"));
+
+        // What the players' video cache (and Glide) fetch by HttpURLConnection goes there too.
+        String video = "http://video.example/media/letter/letter_a.mp4";
+        HttpProxyCacheServer cache = App.getProxy(RuntimeEnvironment.getApplication());
+        String played = cache.getProxyUrl(video);
+        for (long end = System.currentTimeMillis() + 10000; !played.startsWith("file:") && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            played = cache.getProxyUrl(video);
+        }
+        assertTrue(played, played.startsWith("file:"));
     }
 
     private BaseBean<Vest_MobileCodeLogin> login(String password) {

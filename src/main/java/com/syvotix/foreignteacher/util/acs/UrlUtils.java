@@ -3,6 +3,14 @@ package com.syvotix.foreignteacher.util.acs;
 import com.blankj.utilcode.util.AppUtils;
 import com.orhanobut.logger.Logger;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 public class UrlUtils
@@ -18,7 +26,57 @@ public class UrlUtils
     public static String localServer()
     {
         String server = System.getProperty("foreignteacher.server");
-        return server == null || server.isEmpty() ? null : server;
+        if (server == null || server.isEmpty())
+        {
+            return null;
+        }
+        installMediaProxy();
+        return server;
+    }
+
+    /** The API host and the media hosts the code prefixes; the plain-http ones are the media hosts. */
+    private static final String[] HOSTS = {"https://api.school.example", "https://api.example", "http://video.example",
+            "http://video.learning-host.example", "http://video.lessons.example"};
+    private static boolean sMediaProxy;
+
+    /**
+     * Once the setting is seen: plain-http requests for the media hosts (Glide, the players' video
+     * cache, any HttpURLConnection or OkHttp client) take the local server as their HTTP proxy, which
+     * serves them by path; while the setting is unset again, the previous selector decides.
+     */
+    private static synchronized void installMediaProxy()
+    {
+        if (sMediaProxy)
+        {
+            return;
+        }
+        sMediaProxy = true;
+        ProxySelector previous = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector()
+        {
+            @Override
+            public List<Proxy> select(URI uri)
+            {
+                String server = localServer();
+                String url = uri.toString();
+                if (server != null && "http".equalsIgnoreCase(uri.getScheme()) && !toLocalServer(url).equals(url))
+                {
+                    URI local = URI.create(server);
+                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP,
+                            new InetSocketAddress(local.getHost(), local.getPort())));
+                }
+                return previous != null ? previous.select(uri) : Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe)
+            {
+                if (previous != null)
+                {
+                    previous.connectFailed(uri, sa, ioe);
+                }
+            }
+        });
     }
 
     /**
@@ -32,8 +90,7 @@ public class UrlUtils
         {
             return url;
         }
-        for (String host : new String[]{"https://api.school.example", "https://api.example", "http://video.example",
-                "http://video.learning-host.example", "http://video.lessons.example"})
+        for (String host : HOSTS)
         {
             if (url.equals(host) || url.startsWith(host + "/"))
             {

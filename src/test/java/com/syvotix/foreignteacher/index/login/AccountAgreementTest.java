@@ -1,7 +1,8 @@
 package com.syvotix.foreignteacher.index.login;
 
-import static com.syvotix.foreignteacher.AccountScreens.nextStarted;
-import static com.syvotix.foreignteacher.AccountScreens.tap;
+import static com.syvotix.foreignteacher.AccountScreens.launch;
+import static com.syvotix.foreignteacher.AccountScreens.launchLogin;
+import static com.syvotix.foreignteacher.AccountScreens.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
@@ -24,7 +24,6 @@ import com.syvotix.foreignteacher.util.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,10 +38,9 @@ public class AccountAgreementTest {
         return spanned.getSpans(0, spanned.length(), ClickableSpan.class);
     }
 
-    /** Opens the page the intent names, as the app starts it, and returns the URL its WebView loads. */
-    private static String openPage(Intent intent, Class<? extends Activity> page, int title) {
-        assertEquals(page.getName(), intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(page, intent).setup().get();
+    /** Opens the page the app just started and returns the URL its WebView loads. */
+    private static String openPage(Class<? extends Activity> page, int title) {
+        Activity activity = follow(page);
         TitleView titleView = activity.findViewById(R.id.title_view);
         assertEquals(activity.getString(title), titleView.getTitleTv().getText().toString());
         String url = shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl();
@@ -53,34 +51,35 @@ public class AccountAgreementTest {
 
     @Test
     public void firstStartAsksForConsentAndAcceptingRecordsItAndStartsTheSdks() {
-        RegisterAty register = Robolectric.buildActivity(RegisterAty.class).setup().get();
+        RegisterAty register = launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertTrue(JPushInterface.getRegistrationID(register).isEmpty());
         dialog.findViewById(R.id.tv_accept).performClick();
         assertFalse(dialog.isShowing());
         assertTrue((Boolean) SPUtils.get(register, "ACCEPT_DIALOG_HAS_SHOW", false));
         assertFalse(JPushInterface.getRegistrationID(register).isEmpty());
 
-        // accepted once: the next start shows no dialog
+        // accepted once: registration and login show it no more
         ShadowDialog.reset();
-        Robolectric.buildActivity(LoginNewAty.class).setup();
+        launchLogin();
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void agreementLinksOpenTheContractAndPrivacyPages() {
-        RegisterAty register = Robolectric.buildActivity(RegisterAty.class).setup().get();
+        RegisterAty register = launch();
         ClickableSpan[] dialogLinks = links(ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg));
         assertEquals(2, dialogLinks.length);
         dialogLinks[0].onClick(null);
-        String url = openPage(nextStarted(), ContractActivity.class, R.string.user_contract1);
+        String url = openPage(ContractActivity.class, R.string.user_contract1);
         assertTrue(url, url.startsWith(ContractActivity.URL + "?"));
 
         // the sentence under the register form links the same pages
         ClickableSpan[] formLinks = links(register.findViewById(R.id.tv_register_should_accept));
         assertEquals(2, formLinks.length);
         formLinks[1].onClick(null);
-        url = openPage(nextStarted(), PrivacyActivity.class, R.string.privacy_policy1);
+        url = openPage(PrivacyActivity.class, R.string.privacy_policy1);
         assertTrue(url, url.startsWith(PrivacyActivity.URL + "?"));
     }
 }

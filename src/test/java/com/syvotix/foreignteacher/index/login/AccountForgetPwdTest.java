@@ -1,6 +1,8 @@
 package com.syvotix.foreignteacher.index.login;
 
 import static com.syvotix.foreignteacher.AccountScreens.grantPhoneState;
+import static com.syvotix.foreignteacher.AccountScreens.follow;
+import static com.syvotix.foreignteacher.AccountScreens.launchLogin;
 import static com.syvotix.foreignteacher.AccountScreens.startedClass;
 import static com.syvotix.foreignteacher.AccountScreens.tap;
 import static com.syvotix.foreignteacher.AccountScreens.toasts;
@@ -19,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +31,7 @@ import stubserver.BackendServer;
 public class AccountForgetPwdTest {
     private static final String PHONE = "13900000004";
     private BackendServer server;
+    private LoginNewAty login;
     private ForgetPwdAty forget;
 
     @Before
@@ -38,7 +40,9 @@ public class AccountForgetPwdTest {
         grantPhoneState();
         server.createUser(PHONE, "old12345");
         AppUserInfo.setToken("");
-        forget = Robolectric.buildActivity(ForgetPwdAty.class).setup().get();
+        login = launchLogin();
+        tap(login, R.id.tv_forget_pwd);
+        forget = follow(ForgetPwdAty.class);
         type(forget, R.id.edt_phone, PHONE);
         tap(forget, R.id.tv_get_sms);
         waitUntil(() -> server.smsCode(PHONE, 1) != null);
@@ -58,8 +62,7 @@ public class AccountForgetPwdTest {
         waitForToast("密码修改成功");
         assertTrue(forget.isFinishing());
 
-        // the new password now logs in
-        LoginNewAty login = Robolectric.buildActivity(LoginNewAty.class).setup().get();
+        // back on the login screen, the new password logs in
         tap(login, R.id.rb_pw_login);
         type(login, R.id.edt_phone, PHONE);
         type(login, R.id.edt_pwd, "new_pass1");

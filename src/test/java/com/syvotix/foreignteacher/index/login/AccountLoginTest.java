@@ -1,6 +1,7 @@
 package com.syvotix.foreignteacher.index.login;
 
 import static com.syvotix.foreignteacher.AccountScreens.grantPhoneState;
+import static com.syvotix.foreignteacher.AccountScreens.launchLogin;
 import static com.syvotix.foreignteacher.AccountScreens.startedClass;
 import static com.syvotix.foreignteacher.AccountScreens.tap;
 import static com.syvotix.foreignteacher.AccountScreens.type;
@@ -21,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.BackendServer;
@@ -39,7 +39,7 @@ public class AccountLoginTest {
         grantPhoneState();
         server.createUser(PHONE, "secret123");
         AppUserInfo.setToken("");
-        login = Robolectric.buildActivity(LoginNewAty.class).setup().get();
+        login = launchLogin();
         type(login, R.id.edt_phone, PHONE);
     }
 

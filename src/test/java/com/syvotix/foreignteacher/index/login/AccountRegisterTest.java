@@ -1,6 +1,7 @@
 package com.syvotix.foreignteacher.index.login;
 
 import static com.syvotix.foreignteacher.AccountScreens.grantPhoneState;
+import static com.syvotix.foreignteacher.AccountScreens.launch;
 import static com.syvotix.foreignteacher.AccountScreens.startedClass;
 import static com.syvotix.foreignteacher.AccountScreens.tap;
 import static com.syvotix.foreignteacher.AccountScreens.toasts;
@@ -19,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.BackendServer;
@@ -35,7 +35,7 @@ public class AccountRegisterTest {
     public void setUp() {
         server = BackendServer.startLocal();
         grantPhoneState();
-        register = Robolectric.buildActivity(RegisterAty.class).setup().get();
+        register = launch();
         type(register, R.id.edt_phone, PHONE);
         tap(register, R.id.tv_get_sms);
         waitUntil(() -> server.smsCode(PHONE, 0) != null);

@@ -1,5 +1,8 @@
 package com.syvotix.foreignteacher.index.login;
 
+import static com.syvotix.foreignteacher.AccountScreens.follow;
+import static com.syvotix.foreignteacher.AccountScreens.launch;
+import static com.syvotix.foreignteacher.AccountScreens.launchLogin;
 import static com.syvotix.foreignteacher.AccountScreens.tap;
 import static com.syvotix.foreignteacher.AccountScreens.toasts;
 import static com.syvotix.foreignteacher.AccountScreens.type;
@@ -18,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,8 +42,7 @@ public class AccountSmsCodeTest {
         server.shutdown();
     }
 
-    private void requestCode(Class<? extends Activity> screen, int smsType) {
-        Activity activity = Robolectric.buildActivity(screen).setup().get();
+    private void requestCode(Activity activity, int smsType) {
         type(activity, R.id.edt_phone, PHONE);
         tap(activity, R.id.tv_get_sms);
         waitUntil(() -> server.smsCode(PHONE, smsType) != null);
@@ -53,20 +54,21 @@ public class AccountSmsCodeTest {
 
     @Test
     public void eachScreenSendsItsTypeAndCountsDown() {
-        requestCode(RegisterAty.class, 0);
+        requestCode(launch(), 0);
         server.createUser(PHONE, "secret1"); // login and reset codes go to existing users only
-        requestCode(LoginNewAty.class, 2);
-        requestCode(ForgetPwdAty.class, 1);
+        LoginNewAty login = launchLogin();
+        requestCode(login, 2);
+        tap(login, R.id.tv_forget_pwd);
+        requestCode(follow(ForgetPwdAty.class), 1);
     }
 
     @Test
     public void emptyPhoneAndRefusedRequestShowTheirMessages() {
-        Activity register = Robolectric.buildActivity(RegisterAty.class).setup().get();
-        tap(register, R.id.tv_get_sms);
+        LoginNewAty login = launchLogin();
+        tap(login, R.id.tv_get_sms);
         assertTrue(toasts().contains(RuntimeEnvironment.getApplication().getString(R.string.phone_empty_toast)));
         assertNull(server.smsCode("", 0));
 
-        Activity login = Robolectric.buildActivity(LoginNewAty.class).setup().get();
         type(login, R.id.edt_phone, PHONE); // no such user yet
         tap(login, R.id.tv_get_sms);
         waitForToast("用户不存在");

@@ -457,6 +457,8 @@ public class MyInfoAty extends BaseActivity<MyInfoPresenter> implements MyInfoVi
             if (takePhotoFile != null && takePhotoFile.exists())
                 takePhotoFile.delete();
             takePhotoFile = new File(picCachePath, photoName);
+            // utilcode's file2Uri gives no Uri for a file that does not exist yet
+            takePhotoFile.createNewFile();
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             Uri mUri = UriUtils.file2Uri(takePhotoFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);

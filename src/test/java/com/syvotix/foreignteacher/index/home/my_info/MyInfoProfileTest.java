@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.soundcloud.android.crop.CropImageActivity;
 import com.syvotix.foreignteacher.R;
 import com.syvotix.foreignteacher.app.AppUserInfo;
+import com.syvotix.foreignteacher.app.Constants;
 import com.syvotix.foreignteacher.index.IndexAty;
 
 import org.junit.After;
@@ -159,7 +160,8 @@ public class MyInfoProfileTest {
 
         // The camera writes its photo where it was told.
         Uri target = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = info.getContentResolver().openOutputStream(target)) {
+        assertEquals(info.getPackageName() + ".utilcode.fileprovider", target.getAuthority());
+        try (OutputStream out = new FileOutputStream(new File(Constants.CACHE_DIR, target.getLastPathSegment()))) {
             out.write(new byte[]{1, 2, 3});
         }
         shadow.receiveResult(capture.intent, Activity.RESULT_OK, null);

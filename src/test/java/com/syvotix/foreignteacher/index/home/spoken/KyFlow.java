@@ -94,7 +94,8 @@ final class KyFlow {
      */
     static void take(KyPlayer p, int voiceMs) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+        // one source for the take's recorder: it is asked again on every read
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             private long samples;
 
             @Override

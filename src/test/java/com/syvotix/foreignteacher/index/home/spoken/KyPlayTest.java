@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -149,6 +150,23 @@ public class KyPlayTest {
         assertEquals(take1, new File(play.getAudioPath()));
     }
 
+    /** Taps the microphone and answers the system's permission request with "denied". */
+    private static void denyMicrophone(KyPlayAty play, KyPlayer p, boolean mayAskAgain) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, mayAskAgain);
+        p.getHolder().mViewWrite.performClick();
+        while (nextStarted() != null) {
+            // the system's permission screen
+        }
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.RECORD_AUDIO})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowActivity shadow = shadowOf(play);
+        shadow.internalCallDispatchActivityResult("@android:requestPermissions:",
+                shadow.getLastRequestedPermission().requestCode, Activity.RESULT_OK, answer);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void deniedMicrophoneShowsItsMessage() {
         KyPlayAty play = KyFlow.openFirstLesson();
@@ -156,32 +174,17 @@ public class KyPlayTest {
         watchToTheEnd(p);
         p.getGo2GenDuIv().performClick();
         clipToItsEnd(p);
-        ShadowActivity shadow = shadowOf(play);
-        String[] mic = {Manifest.permission.RECORD_AUDIO};
 
-        // Denied, may ask again: the message only.
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
-        p.getHolder().mViewWrite.performClick();
-        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
-        play.onRequestPermissionsResult(asked.requestCode, mic, new int[]{PackageManager.PERMISSION_DENIED});
-        shadowOf(Looper.getMainLooper()).idle();
+        // Denied, may ask again: the message only, and no recording.
+        denyMicrophone(play, p, true);
         assertTrue(toasts().contains("需要授予录音权限"));
         assertEquals(View.GONE, p.getNextLayout().getVisibility());
-        while (nextStarted() != null) {
-            // drops the screens started before
-        }
+        assertFalse(new File(play.getAudioPath()).exists());
 
         // Denied for good: the message and the app's settings page.
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, false);
-        p.getHolder().mViewWrite.performClick();
-        asked = shadow.getLastRequestedPermission();
-        play.onRequestPermissionsResult(asked.requestCode, mic, new int[]{PackageManager.PERMISSION_DENIED});
-        shadowOf(Looper.getMainLooper()).idle();
+        denyMicrophone(play, p, false);
         assertTrue(toasts().contains("需要手动授予录音权限"));
-        Intent settings = nextStarted();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted().getAction());
         assertFalse(new File(play.getAudioPath()).exists());
     }
 }

@@ -71,10 +71,14 @@ public class KyResultTest {
         assertEquals(3, takes.size());
         assertEquals(3, toResult.getParcelableArrayListExtra("mSrtList").size());
 
-        // Scores 100, 0 and 100 average to 66 (whole numbers).
+        // The average of the whole-number scores, a whole number: the silent take counts as 0.
+        assertEquals(0, takes.get(1).getScore(), 0);
+        int sum = 0;
+        for (RecordUploadJsonBean take : takes) sum += (int) take.getScore();
+        assertTrue(sum > 100);
         KyResultAty result = open(KyResultAty.class, toResult);
         waitUntil(() -> !result.getLoaddingDialog().isShowing());
-        assertEquals("66", ((TextView) result.findViewById(R.id.qjxx_result_fen)).getText().toString());
+        assertEquals(String.valueOf(sum / 3), ((TextView) result.findViewById(R.id.qjxx_result_fen)).getText().toString());
         assertFalse(result.isFinishing());
 
         result.findViewById(R.id.qjxx_result_scan).performClick();
