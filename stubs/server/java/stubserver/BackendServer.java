@@ -135,9 +135,10 @@ public final class BackendServer {
     }
 
     private synchronized MockResponse handle(RecordedRequest request) {
+        // As the app's HTTP proxy for its media hosts it gets absolute-form targets ("GET http://host/p"),
+        // which getPath() gives as "/": those are served by their path.
         String path = request.getPath();
-        // As the app's HTTP proxy for its media hosts it gets absolute-form targets: served by path.
-        if (path.startsWith("http://") || path.startsWith("https://")) {
+        if (!path.startsWith("/")) {
             int slash = path.indexOf('/', path.indexOf("//") + 2);
             path = slash < 0 ? "/" : path.substring(slash);
         }

@@ -82,7 +82,7 @@ public class HomeIndexTest {
     }
 
     @Test
-    public void headerShowsTheServerNameOrTheDefaultAndTilesOpenTheModules() {
+    public void headerFallsBackToTheDefaultNameAndTilesOpenTheModules() {
         // The new user has no nick yet: the stored old name gives way to the default.
         waitUntil(() -> AppUserInfo.getUSER_NAME().isEmpty());
         for (int i = 0; i < 4; i++) {

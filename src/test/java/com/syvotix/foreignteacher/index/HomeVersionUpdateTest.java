@@ -21,11 +21,13 @@ import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import com.syvotix.foreignteacher.HomeFixtures;
 import com.syvotix.foreignteacher.R;
 import com.syvotix.foreignteacher.app.AppUserInfo;
 import com.syvotix.foreignteacher.broadcast.UpdateUtils;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,7 +78,10 @@ public class HomeVersionUpdateTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        // As on a device, the public Download folder lies inside external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        HomeFixtures.freshFileProviderRoots();
         server = BackendServer.startLocal();
         AppUserInfo.setToken(server.createUser("13900000074", "secret123"));
         AppUserInfo.setUID(1);
@@ -108,7 +114,7 @@ public class HomeVersionUpdateTest {
         long id = app.getSharedPreferences(UpdateUtils.SP_NAME, Context.MODE_PRIVATE).getLong(UpdateUtils.KEY, -1);
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(id));
-        assertEquals(server.url(), request.getUri().getScheme() + "://" + request.getUri().getAuthority());
+        assertEquals(server.url() + "/media/app/update.apk", request.getUri().toString());
         Downloads.file = new File(request.getDestination().getPath());
         Downloads.file.getParentFile().mkdirs();
         long size = 0;
@@ -126,6 +132,7 @@ public class HomeVersionUpdateTest {
         ShadowActivity shadow = shadowOf(index);
         ShadowActivity.IntentForResult settings = shadow.getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.intent.getAction());
+        assertEquals(settings.intent, nextStarted());
         shadow.receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         waitForToast("请打开安装权限重试");
 
@@ -138,6 +145,7 @@ public class HomeVersionUpdateTest {
         assertNull(nextStarted());
 
         archive.packageName = app.getPackageName();
+        shadowOf(pm).setPackageArchiveInfo(Downloads.file.getAbsolutePath(), archive);
         shadow.receiveResult(settings.intent, Activity.RESULT_OK, null);
         Intent install = nextStarted();
         assertEquals("application/vnd.android.package-archive", install.getType());

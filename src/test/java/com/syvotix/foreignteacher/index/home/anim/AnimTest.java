@@ -33,11 +33,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Map;
+import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import stubserver.BackendServer;
 
 /** The animation tile: the list, the player with its SRT subtitles and language label, the empty list. */
@@ -143,9 +148,17 @@ public class AnimTest {
     /** An empty list, an error code and no network each close the list with their message. */
     @Test
     public void anEmptyListAnErrorCodeAndNoNetworkCloseTheList() throws Exception {
+        Queue<String> replies = new ConcurrentLinkedQueue<>(Arrays.asList(
+                "{\"ErrorCode\":0,\"Msg\":\"\",\"Body\":{\"videoList\":[]}}", "{\"ErrorCode\":7,\"Msg\":\"busy\",\"Body\":null}"));
         MockWebServer web = new MockWebServer();
-        web.enqueue(new MockResponse().setBody("{\"ErrorCode\":0,\"Msg\":\"\",\"Body\":{\"videoList\":[]}}"));
-        web.enqueue(new MockResponse().setBody("{\"ErrorCode\":7,\"Msg\":\"busy\",\"Body\":null}"));
+        web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                // only the list's request takes a reply (the home screen's late requests get none)
+                String reply = request.getPath().endsWith("/Vest6_GetVideoQuestionList") ? replies.poll() : null;
+                return reply == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(reply);
+            }
+        });
         web.start();
         Intent intent = fromTile(R.id.iv_item_3);
         System.setProperty(BackendServer.PROPERTY, "http://127.0.0.1:" + web.getPort());

@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.soundcloud.android.crop.CropImageActivity;
+import com.syvotix.foreignteacher.HomeFixtures;
 import com.syvotix.foreignteacher.R;
 import com.syvotix.foreignteacher.app.AppUserInfo;
 import com.syvotix.foreignteacher.app.Constants;
@@ -149,6 +150,7 @@ public class MyInfoProfileTest {
 
     @Test
     public void cameraPhotoGoesToTheCropScreen() throws Exception {
+        HomeFixtures.freshFileProviderRoots();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         info = Robolectric.buildActivity(MyInfoAty.class).setup().get();

@@ -66,6 +66,7 @@ final class KyFlow {
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         KyPlayAty play = open(KyPlayAty.class, nextStarted());
+        System.out.println("DEBUG2 showing=" + play.getLoaddingDialog().isShowing());
         waitUntil(() -> !play.getLoaddingDialog().isShowing());
         return play;
     }
@@ -85,7 +86,13 @@ final class KyFlow {
     static void clipToItsEnd(KyPlayer p) {
         shadowOf(Looper.getMainLooper()).idle();
         advance(2100);
-        waitUntil(() -> p.getHolder().mViewWrite.getVisibility() == View.VISIBLE);
+        try {
+            waitUntil(() -> p.getHolder().mViewWrite.getVisibility() == View.VISIBLE);
+        } catch (AssertionError e) {
+            throw new AssertionError("DEBUG state=" + p.getCurrentState() + " pos=" + p.getCurrentPositionWhenPlaying()
+                    + " current=" + (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().listener() == p)
+                    + " playing=" + com.shuyu.gsyvideoplayer.GSYVideoManager.instance().isPlaying(), e);
+        }
     }
 
     /**

@@ -23,8 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import stubserver.BackendServer;
 
 /** The spoken tile's lesson list: the lessons in a two-row grid, a tap opens the lesson; the refusals. */
@@ -68,16 +72,25 @@ public class KyListTest {
     /** An empty list, an error code and no network each close the list with their message. */
     @Test
     public void emptyListErrorCodeAndNoNetworkCloseTheList() throws Exception {
+        AtomicReference<String> reply = new AtomicReference<>();
         MockWebServer web = new MockWebServer();
-        web.enqueue(new MockResponse().setBody("{\"ErrorCode\":0,\"Msg\":\"\",\"Body\":{\"videoList\":[]}}"));
-        web.enqueue(new MockResponse().setBody("{\"ErrorCode\":7,\"Msg\":\"busy\",\"Body\":null}"));
+        web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().endsWith("/Child_V2_GetAllVideoQuestionList")
+                        ? new MockResponse().setBody(reply.get()) : new MockResponse().setResponseCode(404);
+            }
+        });
         web.start();
         Intent intent = KyFlow.openList().getIntent();
         System.setProperty(BackendServer.PROPERTY, "http://127.0.0.1:" + web.getPort());
         try {
+            String[] bodies = {"{\"ErrorCode\":0,\"Msg\":\"\",\"Body\":{\"videoList\":[]}}",
+                    "{\"ErrorCode\":7,\"Msg\":\"busy\",\"Body\":null}", null};
             String[] expected = {"暂无数据", "数据异常 (7)", null};
             for (int i = 0; i < expected.length; i++) {
-                if (i == 2) web.shutdown();
+                reply.set(bodies[i]);
+                if (bodies[i] == null) web.shutdown();
                 KyListAty list = KyFlow.open(KyListAty.class, intent);
                 waitUntil(list::isFinishing);
                 String text = expected[i] != null ? expected[i] : list.getString(R.string.net_err_toast);

@@ -9,6 +9,7 @@ import static com.syvotix.foreignteacher.SpokenSteps.advance;
 import static com.syvotix.foreignteacher.SpokenSteps.fromTile;
 import static com.syvotix.foreignteacher.SpokenSteps.recordMediaSources;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvotix.foreignteacher.R;
@@ -88,6 +90,9 @@ public class WordTest {
         waitUntil(() -> vp.getAdapter() != null && vp.getAdapter().getCount() == 3);
         assertEquals(0, vp.getCurrentItem());
         assertEquals("bird/鸟", word(vp, 0));
+        ImageView picture = ((MyVPAdapter) vp.getAdapter()).getItem(0).getView().findViewById(R.id.iv_img);
+        waitUntil(() -> picture.getDrawable() != null);
+        assertNotEquals(R.drawable.img_fail, shadowOf(picture.getDrawable()).getCreatedFromResId());
 
         aty.findViewById(R.id.iv_left).performClick();
         shadowOf(Looper.getMainLooper()).idle();
