@@ -137,7 +137,7 @@ public final class BackendServer {
     private synchronized MockResponse handle(RecordedRequest request) {
         // As the app's HTTP proxy for its media hosts it gets absolute-form targets ("GET http://host/p"),
         // which getPath() gives as "/": those are served by their path.
-        String path = request.getPath();
+        String path = request.getRequestLine().split(" ")[1];
         if (!path.startsWith("/")) {
             int slash = path.indexOf('/', path.indexOf("//") + 2);
             path = slash < 0 ? "/" : path.substring(slash);

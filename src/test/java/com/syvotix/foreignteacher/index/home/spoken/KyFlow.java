@@ -66,9 +66,17 @@ final class KyFlow {
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         KyPlayAty play = open(KyPlayAty.class, nextStarted());
-        System.out.println("DEBUG2 showing=" + play.getLoaddingDialog().isShowing());
-        waitUntil(() -> !play.getLoaddingDialog().isShowing());
+        waitUntil(() -> sentencesLoaded(play));
         return play;
+    }
+
+    /** The sentences are in once the screen can name the current sentence's recording. */
+    private static boolean sentencesLoaded(KyPlayAty play) {
+        try {
+            return play.getAudioPath() != null;
+        } catch (NullPointerException e) {
+            return false;
+        }
     }
 
     static KyPlayer player(Activity play) {
@@ -91,6 +99,7 @@ final class KyFlow {
         } catch (AssertionError e) {
             throw new AssertionError("DEBUG state=" + p.getCurrentState() + " pos=" + p.getCurrentPositionWhenPlaying()
                     + " current=" + (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().listener() == p)
+                    + " count=" + p.getGenDuCountTv().getText() + " next=" + p.getNextLayout().getVisibility()
                     + " playing=" + com.shuyu.gsyvideoplayer.GSYVideoManager.instance().isPlaying(), e);
         }
     }

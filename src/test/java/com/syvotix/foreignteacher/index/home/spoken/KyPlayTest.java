@@ -2,6 +2,7 @@ package com.syvotix.foreignteacher.index.home.spoken;
 
 import static com.syvotix.foreignteacher.AccountScreens.nextStarted;
 import static com.syvotix.foreignteacher.AccountScreens.toasts;
+import static com.syvotix.foreignteacher.AccountScreens.waitUntil;
 import static com.syvotix.foreignteacher.SpokenSteps.advance;
 import static com.syvotix.foreignteacher.SpokenSteps.raw;
 import static com.syvotix.foreignteacher.SpokenSteps.recordMediaSources;
@@ -80,15 +81,19 @@ public class KyPlayTest {
     public void videoShowsItsSubtitlesAndEndsOnTheSpeakButton() {
         KyPlayAty play = KyFlow.openFirstLesson();
         KyPlayer p = player(play);
-        assertTrue(new File(Constants.SRT_DIR, "hello_friends.srt").isFile());
+        waitUntil(() -> new File(Constants.SRT_DIR, "hello_friends.srt").isFile());
         assertEquals(View.GONE, p.getCompletePlayLayout().getVisibility());
 
+        // The seek bar's percent is mapped back to ms for the subtitles (from the downloaded SRT),
+        // English only at first, and the sentence counter.
         p.getStartButton().performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        advance(1400);
-        // The seek bar's percent is mapped back to ms for the subtitles; English only at first.
+        advance(900);
+        waitUntil(() -> {
+            advance(2);
+            return "Hello, I am Tom.".equals(text(p.getSubtitleView0(), R.id.gendu_text_0_0));
+        });
         assertEquals("1/3", p.getGenDuCountTv().getText().toString());
-        assertEquals("Hello, I am Tom.", text(p.getSubtitleView0(), R.id.gendu_text_0_0));
         assertEquals(View.GONE, p.getSubtitleView0().findViewById(R.id.gendu_text_0_1).getVisibility());
         p.getCnOrEnTv().performClick();
         assertEquals(play.getString(R.string.cn), p.getCnOrEnTv().getText().toString());

@@ -43,6 +43,9 @@ public class WordTest {
 
     @Before
     public void setUp() {
+        org.robolectric.shadows.ShadowLog.setLoggable("GenericRequest", android.util.Log.VERBOSE);
+        org.robolectric.shadows.ShadowLog.setLoggable("EngineRunnable", android.util.Log.VERBOSE);
+        org.robolectric.shadows.ShadowLog.setLoggable("Engine", android.util.Log.VERBOSE);
         server = BackendServer.startLocal();
         AppUserInfo.setToken(server.createUser("13900000802", "secret123"));
     }
@@ -92,6 +95,9 @@ public class WordTest {
         assertEquals("bird/鸟", word(vp, 0));
         ImageView picture = ((MyVPAdapter) vp.getAdapter()).getItem(0).getView().findViewById(R.id.iv_img);
         waitUntil(() -> picture.getDrawable() != null);
+        System.out.println("DBG IMAGE_DIR=" + com.syvotix.foreignteacher.app.Constants.IMAGE_DIR + " exists=" + new java.io.File(com.syvotix.foreignteacher.app.Constants.IMAGE_DIR).exists());
+        try { java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://video.example/media/word/bird.png").openConnection(); System.out.println("DBG http " + c.getResponseCode()); } catch (Exception e) { System.out.println("DBG http fail " + e); }
+        try { java.lang.reflect.Field f = com.bumptech.glide.Glide.class.getDeclaredField("diskCacheFactory"); } catch (Exception e) {}
         assertNotEquals(R.drawable.img_fail, shadowOf(picture.getDrawable()).getCreatedFromResId());
 
         aty.findViewById(R.id.iv_left).performClick();
@@ -121,7 +127,9 @@ public class WordTest {
         waitUntil(empty::isFinishing);
         assertTrue(toasts().toString(), toasts().contains("出错了"));
 
+        String url = server.url();
         server.shutdown();
+        System.setProperty(BackendServer.PROPERTY, url);
         WordAty lost = open(WordAty.class, intent);
         waitUntil(lost::isFinishing);
         assertTrue(toasts().toString(), toasts().contains(lost.getString(R.string.net_err)));
