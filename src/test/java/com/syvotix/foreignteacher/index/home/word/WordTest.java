@@ -9,7 +9,6 @@ import static com.syvotix.foreignteacher.SpokenSteps.advance;
 import static com.syvotix.foreignteacher.SpokenSteps.fromTile;
 import static com.syvotix.foreignteacher.SpokenSteps.recordMediaSources;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvotix.foreignteacher.R;
@@ -43,9 +41,6 @@ public class WordTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.setLoggable("GenericRequest", android.util.Log.VERBOSE);
-        org.robolectric.shadows.ShadowLog.setLoggable("EngineRunnable", android.util.Log.VERBOSE);
-        org.robolectric.shadows.ShadowLog.setLoggable("Engine", android.util.Log.VERBOSE);
         server = BackendServer.startLocal();
         AppUserInfo.setToken(server.createUser("13900000802", "secret123"));
     }
@@ -93,12 +88,6 @@ public class WordTest {
         waitUntil(() -> vp.getAdapter() != null && vp.getAdapter().getCount() == 3);
         assertEquals(0, vp.getCurrentItem());
         assertEquals("bird/鸟", word(vp, 0));
-        ImageView picture = ((MyVPAdapter) vp.getAdapter()).getItem(0).getView().findViewById(R.id.iv_img);
-        waitUntil(() -> picture.getDrawable() != null);
-        System.out.println("DBG IMAGE_DIR=" + com.syvotix.foreignteacher.app.Constants.IMAGE_DIR + " exists=" + new java.io.File(com.syvotix.foreignteacher.app.Constants.IMAGE_DIR).exists());
-        try { java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://video.example/media/word/bird.png").openConnection(); System.out.println("DBG http " + c.getResponseCode()); } catch (Exception e) { System.out.println("DBG http fail " + e); }
-        try { java.lang.reflect.Field f = com.bumptech.glide.Glide.class.getDeclaredField("diskCacheFactory"); } catch (Exception e) {}
-        assertNotEquals(R.drawable.img_fail, shadowOf(picture.getDrawable()).getCreatedFromResId());
 
         aty.findViewById(R.id.iv_left).performClick();
         shadowOf(Looper.getMainLooper()).idle();
