@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -66,6 +67,9 @@ final class KyFlow {
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         KyPlayAty play = open(KyPlayAty.class, nextStarted());
+        // Animations end at their first frame: Robolectric moves the clock on with every frame, so
+        // the speak button's 10 s pulse would otherwise run the video on by 10 s within one idle().
+        ValueAnimator.setDurationScale(0f);
         waitUntil(() -> sentencesLoaded(play));
         return play;
     }
@@ -94,14 +98,7 @@ final class KyFlow {
     static void clipToItsEnd(KyPlayer p) {
         shadowOf(Looper.getMainLooper()).idle();
         advance(2100);
-        try {
-            waitUntil(() -> p.getHolder().mViewWrite.getVisibility() == View.VISIBLE);
-        } catch (AssertionError e) {
-            throw new AssertionError("DEBUG state=" + p.getCurrentState() + " pos=" + p.getCurrentPositionWhenPlaying()
-                    + " current=" + (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().listener() == p)
-                    + " count=" + p.getGenDuCountTv().getText() + " next=" + p.getNextLayout().getVisibility()
-                    + " playing=" + com.shuyu.gsyvideoplayer.GSYVideoManager.instance().isPlaying(), e);
-        }
+        waitUntil(() -> p.getHolder().mViewWrite.getVisibility() == View.VISIBLE);
     }
 
     /**
