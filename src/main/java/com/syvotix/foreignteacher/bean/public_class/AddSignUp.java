@@ -1,5 +1,7 @@
 package com.syvotix.foreignteacher.bean.public_class;
 
+import com.syvotix.foreignteacher.bean.token_version.AddSignUp_New;
+
 /**
  * 公开课报名 (old-style reply): code is the reply's own code, data.Data the sign-up state and
  * data.Msg the text shown.
@@ -25,24 +27,6 @@ public class AddSignUp {
         this.data = data;
     }
 
-    public static class DataBean {
-        private int Data;
-        private String Msg;
-
-        public int getData() {
-            return Data;
-        }
-
-        public void setData(int Data) {
-            this.Data = Data;
-        }
-
-        public String getMsg() {
-            return Msg;
-        }
-
-        public void setMsg(String Msg) {
-            this.Msg = Msg;
-        }
+    public static class DataBean extends AddSignUp_New {
     }
 }

@@ -1,5 +1,7 @@
 package com.syvotix.foreignteacher.bean.public_class;
 
+import com.syvotix.foreignteacher.bean.token_version.GetIntoClassroom_New;
+
 /**
  * 进入教室 (old-style reply): data.Data -1 means data.Msg is shown instead of opening data.Url.
  */
@@ -24,33 +26,6 @@ public class GetIntoClassroom {
         this.data = data;
     }
 
-    public static class DataBean {
-        private int Data;
-        private String Msg;
-        private String Url;
-
-        public int getData() {
-            return Data;
-        }
-
-        public void setData(int Data) {
-            this.Data = Data;
-        }
-
-        public String getMsg() {
-            return Msg;
-        }
-
-        public void setMsg(String Msg) {
-            this.Msg = Msg;
-        }
-
-        public String getUrl() {
-            return Url;
-        }
-
-        public void setUrl(String Url) {
-            this.Url = Url;
-        }
+    public static class DataBean extends GetIntoClassroom_New {
     }
 }
