@@ -4,7 +4,8 @@
  * multipart bodies, signed, some fields AES-encrypted; replies {"Body","ErrorCode","Msg"} with
  * HTTP 200; "Authorization: Bearer <token>"), and the media paths it hands out.
  * It keeps its state (users, SMS codes, tokens, UIDs, profiles, uploads, learning attempts) and
- * serves the content in stubserver/content.json and stubserver/media/ beside it.
+ * serves the content in stubserver/content.json, stubserver/media/ and the web pages in
+ * stubserver/pages/ beside it.
  *
  * Use: BackendServer.startLocal() starts it on a free port and sets the system property
  * foreignteacher.server, which points the app at it; shutdown() stops it. There is no SMS: each
@@ -37,6 +38,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.stream.Stream;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -142,6 +144,7 @@ public final class BackendServer {
             int slash = path.indexOf('/', path.indexOf("//") + 2);
             path = slash < 0 ? "/" : path.substring(slash);
         }
+        if (path.startsWith("/sso/login.aspx?")) return ssoLogin(path);
         if (path.indexOf('?') >= 0) path = path.substring(0, path.indexOf('?'));
         if ("GET".equals(request.getMethod())) return serveFile(path);
         if (!"POST".equals(request.getMethod()) || !path.startsWith("/api/")) return new MockResponse().setResponseCode(404);
@@ -401,12 +404,24 @@ public final class BackendServer {
             } else if (path.startsWith("/share/") && attempts.containsKey(path.substring(7))) {
                 data = sharePage(attempts.get(path.substring(7))).getBytes(StandardCharsets.UTF_8);
                 path = path + ".html";
+            } else if (!path.contains("..") && path.lastIndexOf('.') > path.lastIndexOf('/')) {
+                try (InputStream in = resource("pages" + path)) { // the web pages (agreement, privacy, ...)
+                    if (in != null) data = in.readAllBytes();
+                }
             }
         } catch (IOException e) {
             return new MockResponse().setResponseCode(500);
         }
         if (data == null) return new MockResponse().setResponseCode(404);
         return new MockResponse().setHeader("Content-Type", contentType(path)).setBody(new Buffer().write(data));
+    }
+
+    /** The web pages' sign-on entry: sends the WebView on to its RedirecUrl page, here on the replacement. */
+    private MockResponse ssoLogin(String path) {
+        HttpUrl page = HttpUrl.parse(String.valueOf(HttpUrl.parse(url() + path).queryParameter("RedirecUrl")));
+        if (page == null) return new MockResponse().setResponseCode(404);
+        String query = page.encodedQuery() == null ? "" : "?" + page.encodedQuery();
+        return new MockResponse().setResponseCode(302).setHeader("Location", url() + page.encodedPath() + query);
     }
 
     private static String sharePage(JsonObject attempt) {
@@ -434,7 +449,7 @@ public final class BackendServer {
             case "mp4": return "video/mp4";
             case "srt": return "application/x-subrip";
             case "apk": return "application/vnd.android.package-archive";
-            case "html": return "text/html; charset=utf-8";
+            case "html": case "htm": case "aspx": return "text/html; charset=utf-8";
             default: return "application/octet-stream";
         }
     }

@@ -355,7 +355,7 @@ public class WebFragment extends BaseFragment {
      */
     private void loadData() {
         loadFailure = false;
-        url = UrlUtils.addPublicParams(url);
+        url = UrlUtils.toLocalServer(UrlUtils.addPublicParams(url));
         Logger.t("Request/Html").d(url);
         if (!TextUtils.isEmpty(headersJson)) {
             Map<String, String> headers = new Gson().fromJson(headersJson, Map.class);

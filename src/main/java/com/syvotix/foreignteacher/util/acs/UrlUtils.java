@@ -34,9 +34,13 @@ public class UrlUtils
         return server;
     }
 
-    /** The API host and the media hosts the code prefixes; the plain-http ones are the media hosts. */
+    /**
+     * The API host, the media hosts the code prefixes (the plain-http ones) and the hosts of the web
+     * pages (agreement, privacy, account cancellation) the app's WebViews load.
+     */
     private static final String[] HOSTS = {"https://api.school.example", "https://api.example", "http://video.example",
-            "http://video.learning-host.example", "http://video.lessons.example"};
+            "http://video.learning-host.example", "http://video.lessons.example", "https://www.learning-host.example",
+            "https://www.company.example"};
     private static boolean sMediaProxy;
 
     /**

@@ -2,6 +2,7 @@ package com.syvotix.foreignteacher.index.login;
 
 import static com.syvotix.foreignteacher.AccountScreens.launch;
 import static com.syvotix.foreignteacher.AccountScreens.launchLogin;
+import static com.syvotix.foreignteacher.AccountScreens.fetchPage;
 import static com.syvotix.foreignteacher.AccountScreens.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.jpush.android.api.JPushInterface;
+import stubserver.BackendServer;
 
 /** The agreement dialog on first start, and the contract / privacy pages its links open. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,19 +69,25 @@ public class AccountAgreementTest {
     }
 
     @Test
-    public void agreementLinksOpenTheContractAndPrivacyPages() {
-        RegisterAty register = launch();
-        ClickableSpan[] dialogLinks = links(ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg));
-        assertEquals(2, dialogLinks.length);
-        dialogLinks[0].onClick(null);
-        String url = openPage(ContractActivity.class, R.string.user_contract1);
-        assertTrue(url, url.startsWith(ContractActivity.URL + "?"));
+    public void agreementLinksOpenTheContractAndPrivacyPages() throws Exception {
+        BackendServer server = BackendServer.startLocal();
+        try {
+            RegisterAty register = launch();
+            ClickableSpan[] dialogLinks = links(ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg));
+            assertEquals(2, dialogLinks.length);
+            dialogLinks[0].onClick(null);
+            String url = openPage(ContractActivity.class, R.string.user_contract1);
+            assertTrue(url, url.startsWith(server.url() + "/lps/protocol/registerProtocol.htm?"));
+            assertTrue(fetchPage(url).contains("<title>用户协议</title>"));
 
-        // the sentence under the register form links the same pages
-        ClickableSpan[] formLinks = links(register.findViewById(R.id.tv_register_should_accept));
-        assertEquals(2, formLinks.length);
-        formLinks[1].onClick(null);
-        url = openPage(PrivacyActivity.class, R.string.privacy_policy1);
-        assertTrue(url, url.startsWith(PrivacyActivity.URL + "?"));
+            // the sentence under the register form links the same pages
+            ClickableSpan[] formLinks = links(register.findViewById(R.id.tv_register_should_accept));
+            assertEquals(2, formLinks.length);
+            formLinks[1].onClick(null);
+            url = openPage(PrivacyActivity.class, R.string.privacy_policy1);
+            assertTrue(url, url.startsWith(server.url() + "/lps/protocol/privacyPolicy.htm?"));
+        } finally {
+            server.shutdown();
+        }
     }
 }

@@ -313,12 +313,12 @@ public class WebActivity extends BaseActivity {
 
     /**
      * Clears the failure flag so a successful retry can hide the progress state again. The stored
-     * url is replaced by the result of addPublicParams, and the error callbacks compare against
-     * that value.
+     * url is replaced by the result of addPublicParams (on the local server under the setting), and
+     * the error callbacks compare against that value.
      */
     protected void loadData() {
         loadFailure = false;
-        url = UrlUtils.addPublicParams(url);
+        url = UrlUtils.toLocalServer(UrlUtils.addPublicParams(url));
         Logger.t("Request/Html").d(url);
         if (!TextUtils.isEmpty(headersJson)) {
             // Parsed into a raw Map; the values are strings because they were serialized from a

@@ -1,5 +1,6 @@
 package com.syvotix.foreignteacher.index.home.my_info;
 
+import static com.syvotix.foreignteacher.AccountScreens.fetchPage;
 import static com.syvotix.foreignteacher.AccountScreens.nextStarted;
 import static com.syvotix.foreignteacher.AccountScreens.startedClass;
 import static com.syvotix.foreignteacher.AccountScreens.tap;
@@ -87,17 +88,20 @@ public class MyInfoSettingsTest {
     }
 
     @Test
-    public void agreementPrivacyAndCancellationOpenInTheWebPage() {
+    public void agreementPrivacyAndCancellationOpenInTheWebPage() throws IOException {
         int[] items = {R.id.layout_item_user_agrment, R.id.layout_item_user_secrets, R.id.layout_item_finish};
         String[] pages = {"registerProtocol.htm", "privacyPolicy.htm", "cancellationAcc.aspx"};
         for (int i = 0; i < items.length; i++) {
             tap(info, items[i]);
             WebView web = info.findViewById(R.id.frame_right).findViewById(R.id.web_view);
             String url = shadowOf(web).getLastLoadedUrl();
-            assertTrue(url, url.contains(pages[i]));
+            assertTrue(url, url.startsWith(server.url() + "/sso/login.aspx?RedirecUrl=") && url.contains(pages[i]));
             assertEquals("Bearer " + token, shadowOf(web).getLastAdditionalHttpHeaders().get("token"));
             assertEquals(View.GONE, info.findViewById(R.id.tv_title).getVisibility());
         }
+        // The sign-on entry sends the last one on to the cancellation page.
+        String url = shadowOf((WebView) info.findViewById(R.id.frame_right).findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(fetchPage(url).contains("<title>注销账号</title>"));
         // Its close icon brings back the default page.
         info.findViewById(R.id.frame_right).findViewById(R.id.iv_xx2).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,11 +1,13 @@
 package com.syvotix.foreignteacher.index.home.reading;
 
 import static com.syvotix.foreignteacher.AccountScreens.nextStarted;
+import static com.syvotix.foreignteacher.AccountScreens.waitUntil;
 import static com.syvotix.foreignteacher.SpokenSteps.fromTile;
 import static com.syvotix.foreignteacher.SpokenSteps.raw;
 import static com.syvotix.foreignteacher.SpokenSteps.recordMediaSources;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +71,7 @@ public class EnglishReadingTest {
         assertEquals(bean.getTitle(), ((TextView) item.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(bean.getEnTitle(), ((TextView) item.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(bean.getAge(), ((TextView) item.findViewById(R.id.tv_age)).getText().toString());
+        assertOwnPicture(item.findViewById(R.id.iv_bg));
         item.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent detail = nextStarted();
@@ -76,6 +79,12 @@ public class EnglishReadingTest {
         assertEquals(position, detail.getIntExtra("position", -1));
         assertEquals(10, ((List<?>) detail.getSerializableExtra("bean")).size());
         return Robolectric.buildActivity(EnglishTestDetailActivity.class, detail).setup().get();
+    }
+
+    /** Glide has shown the picture it was given (the app's own drawable), not its img_fail. */
+    private static void assertOwnPicture(ImageView view) {
+        waitUntil(() -> view.getDrawable() != null);
+        assertNotEquals(R.drawable.img_fail, shadowOf(view.getDrawable()).getCreatedFromResId());
     }
 
     private static String page(EnglishTestDetailActivity detail) {
@@ -96,6 +105,7 @@ public class EnglishReadingTest {
     public void listTapOpensThatTestWithItsPage() throws Exception {
         EnglishTestDetailActivity detail = open(1);
         assertEquals("file:///android_asset/html/readHtml2.html", page(detail));
+        assertOwnPicture(detail.findViewById(R.id.iv_bg));
         try (InputStream in = detail.getAssets().open("html/readHtml2.html")) {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(html.contains("Where is the nearest stationery shop"));
