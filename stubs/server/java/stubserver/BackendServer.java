@@ -394,18 +394,15 @@ public final class BackendServer {
     private MockResponse serveFile(String path) {
         byte[] data = null;
         try {
-            if (path.startsWith("/media/") && !path.contains("..")) {
-                try (InputStream in = resource(path.substring(1))) {
-                    if (in != null) data = in.readAllBytes();
-                }
-            } else if (path.startsWith("/upload/") && !path.contains("..")) {
+            if (path.startsWith("/upload/") && !path.contains("..")) {
                 Path file = store.resolve(path.substring("/upload/".length()));
                 if (Files.isRegularFile(file)) data = Files.readAllBytes(file);
             } else if (path.startsWith("/share/") && attempts.containsKey(path.substring(7))) {
                 data = sharePage(attempts.get(path.substring(7))).getBytes(StandardCharsets.UTF_8);
                 path = path + ".html";
             } else if (!path.contains("..") && path.lastIndexOf('.') > path.lastIndexOf('/')) {
-                try (InputStream in = resource("pages" + path)) { // the web pages (agreement, privacy, ...)
+                // the media by their path, the web pages (agreement, privacy, ...) from pages/
+                try (InputStream in = resource(path.startsWith("/media/") ? path.substring(1) : "pages" + path)) {
                     if (in != null) data = in.readAllBytes();
                 }
             }
@@ -418,7 +415,8 @@ public final class BackendServer {
 
     /** The web pages' sign-on entry: sends the WebView on to its RedirecUrl page, here on the replacement. */
     private MockResponse ssoLogin(String path) {
-        HttpUrl page = HttpUrl.parse(String.valueOf(HttpUrl.parse(url() + path).queryParameter("RedirecUrl")));
+        String redirect = HttpUrl.parse(url() + path).queryParameter("RedirecUrl");
+        HttpUrl page = redirect == null ? null : HttpUrl.parse(redirect);
         if (page == null) return new MockResponse().setResponseCode(404);
         String query = page.encodedQuery() == null ? "" : "?" + page.encodedQuery();
         return new MockResponse().setResponseCode(302).setHeader("Location", url() + page.encodedPath() + query);

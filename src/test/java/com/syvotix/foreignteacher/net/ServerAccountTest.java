@@ -1,13 +1,11 @@
 package com.syvotix.foreignteacher.net;
 
+import static com.syvotix.foreignteacher.AccountScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.google.lib_common.util.SyvotixEncipherUtils;
@@ -139,14 +137,7 @@ public class ServerAccountTest {
                 result.set(e);
             }
         });
-        for (int i = 0; i < 1000 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        waitUntil(() -> result.get() != null);
         if (!(result.get() instanceof BaseBean)) throw new AssertionError("no reply: " + result.get());
         return (BaseBean<T>) result.get();
     }
