@@ -3,9 +3,9 @@
  * serves the endpoints the app's jobs call, as the app's own code uses them (POST form or
  * multipart bodies, signed, some fields AES-encrypted; replies {"Body","ErrorCode","Msg"} with
  * HTTP 200; "Authorization: Bearer <token>"), and the media paths it hands out.
- * It keeps its state (users, SMS codes, tokens, UIDs, profiles, uploads, learning attempts) and
- * serves the content in stubserver/content.json, stubserver/media/ and the web pages in
- * stubserver/pages/ beside it.
+ * It keeps its state (users, SMS codes, tokens, UIDs, profiles, uploads, learning attempts, public
+ * class sign-ups, reward offers) and serves the content in stubserver/content.json,
+ * stubserver/media/ and the web pages in stubserver/pages/ beside it.
  *
  * Use: BackendServer.startLocal() starts it on a free port and sets the system property
  * foreignteacher.server, which points the app at it; shutdown() stops it. There is no SMS: each
@@ -34,6 +34,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.stream.Stream;
@@ -60,6 +62,7 @@ public final class BackendServer {
         final String phone;
         String password, nick = "", facePic = "";
         int vip, logins;
+        boolean rewardOffered;
 
         User(int uid, String phone) {
             this.uid = uid;
@@ -75,6 +78,7 @@ public final class BackendServer {
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();     // "phone#SMSType" -> code
     private final Map<String, JsonObject> attempts = new HashMap<>(); // EndLearned, by share id
+    private final Map<String, Set<Integer>> signUps = new HashMap<>(); // open class id -> UIDs
     private int nextUid = 10001, nextSid = 1;
 
     private BackendServer() throws IOException {
@@ -170,6 +174,11 @@ public final class BackendServer {
             case "Child_V2_GetAllVideoQuestionList": return lessons(w);
             case "GetQuestionByQID": return question(w);
             case "EndLearned": return endLearned(w, user);
+            case "UploadTimeSquare": return uploadTimeSquare(w, user);
+            case "OM_CheckAction": return checkAction(user);
+            case "GetOpenClassListByChildEnglish": return openClasses(user);
+            case "AddSignUp": return addSignUp(w, user);
+            case "GetIntoClassroom": return intoClassroom(w, user);
             default: return new MockResponse().setResponseCode(404);
         }
     }
@@ -286,6 +295,18 @@ public final class BackendServer {
         return body;
     }
 
+    /** The reward offer (an old-style reply): Action "0" on an account's first check, "1" after that and without a known token. */
+    private MockResponse checkAction(User user) {
+        JsonObject data = new JsonObject();
+        data.addProperty("Action", user == null || user.rewardOffered ? "1" : "0");
+        if (user != null) user.rewardOffered = true;
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 0);
+        reply.addProperty("msg", "");
+        reply.add("data", data);
+        return json(reply);
+    }
+
     // ---- content
 
     private MockResponse checkVersion(Wire w) {
@@ -350,6 +371,80 @@ public final class BackendServer {
         return null;
     }
 
+    // ---- public classes: content's openClasses, each with its Seats; sign-ups are held here
+
+    private MockResponse openClasses(User user) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : content.getAsJsonArray("openClasses")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            Set<Integer> held = signUps(item);
+            boolean mine = user != null && held.contains(user.uid);
+            // A full class shows as such (2) to those without a seat; an ended one keeps its status.
+            if (item.get("LessonStatus").getAsInt() == 1 && !mine && held.size() >= item.get("Seats").getAsInt()) {
+                item.addProperty("LessonStatus", 2);
+            }
+            item.remove("Seats");
+            item.addProperty("SignUpCount", held.size());
+            item.addProperty("IsSignUp", mine ? 1 : 0);
+            items.add(item);
+        }
+        return list("OpenClassList", items);
+    }
+
+    private MockResponse addSignUp(Wire w, User user) {
+        if (user == null) return tokenFailed();
+        JsonObject item = openClass(w.get("CSID"));
+        if (item == null) return reply(null, -1, "没有这个公开课");
+        Set<Integer> held = signUps(item);
+        JsonObject body = new JsonObject();
+        if (item.get("LessonStatus").getAsInt() != 1) {
+            body.addProperty("Data", -1);
+            body.addProperty("Msg", "报名已结束");
+        } else if (!held.contains(user.uid) && held.size() >= item.get("Seats").getAsInt()) {
+            body.addProperty("Data", 2);
+            body.addProperty("Msg", "报名已满");
+        } else {
+            held.add(user.uid);
+            body.addProperty("Data", 1);
+            body.addProperty("Msg", "报名成功");
+        }
+        return ok(body);
+    }
+
+    /** The classroom link, on this server, for those signed up. */
+    private MockResponse intoClassroom(Wire w, User user) {
+        if (user == null) return tokenFailed();
+        JsonObject item = openClass(w.get("CSID"));
+        if (item == null) return reply(null, -1, "没有这个公开课");
+        JsonObject body = new JsonObject();
+        if (!signUps(item).contains(user.uid)) {
+            body.addProperty("Data", -1);
+            body.addProperty("Msg", "请先报名");
+        } else {
+            body.addProperty("Data", 1);
+            body.addProperty("Msg", "");
+            body.addProperty("Url", url() + "/live/classroom.htm?CSID=" + item.get("OpenClassid").getAsString());
+        }
+        return ok(body);
+    }
+
+    private JsonObject openClass(String csid) {
+        for (JsonElement e : content.getAsJsonArray("openClasses")) {
+            if (e.getAsJsonObject().get("OpenClassid").getAsString().equals(csid)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private Set<Integer> signUps(JsonObject openClass) {
+        return signUps.computeIfAbsent(openClass.get("OpenClassid").getAsString(), id -> new TreeSet<>());
+    }
+
+    /** Whether the user with this phone holds a seat in the open class csid. */
+    public synchronized boolean signedUp(String phone, int csid) {
+        User user = users.get(phone);
+        return user != null && signUps.getOrDefault(String.valueOf(csid), Set.of()).contains(user.uid);
+    }
+
     // ---- learning records
 
     /** Stores one attempt: the voiceJson entries, each with the .wav part named by its upFileName. */
@@ -381,12 +476,35 @@ public final class BackendServer {
         attempt.addProperty("UID", user.uid);
         attempt.addProperty("CateID", w.get("CateID"));
         attempt.addProperty("title", lesson.get("title").getAsString());
+        attempt.addProperty("Sids", String.join(",", sids));
         attempt.add("voices", stored);
         attempts.put(shareId, attempt);
         JsonObject body = new JsonObject();
         body.addProperty("Sids", String.join(",", sids));
         body.addProperty("ShareLink", url() + "/share/" + shareId);
         return ok(body);
+    }
+
+    /** Publishes the caller's attempt whose Sids these are to the time square, under the cateID sent. */
+    private MockResponse uploadTimeSquare(Wire w, User user) {
+        if (user == null) return tokenFailed();
+        for (JsonObject attempt : attempts.values()) {
+            if (attempt.get("UID").getAsInt() == user.uid && attempt.get("Sids").getAsString().equals(w.get("Sids"))) {
+                attempt.addProperty("PublishedCateID", w.get("cateID"));
+                return ok(new JsonObject());
+            }
+        }
+        return reply(null, -1, "没有这次跟读");
+    }
+
+    /** The cateID under which the attempt with these Sids was published, or null while it is not. */
+    public synchronized String publishedCateId(String sids) {
+        for (JsonObject attempt : attempts.values()) {
+            if (attempt.get("Sids").getAsString().equals(sids) && attempt.has("PublishedCateID")) {
+                return attempt.get("PublishedCateID").getAsString();
+            }
+        }
+        return null;
     }
 
     // ---- files
@@ -471,7 +589,7 @@ public final class BackendServer {
         return BackendServer.class.getClassLoader().getResourceAsStream("stubserver/" + name);
     }
 
-    // ---- replies: always HTTP 200 with the envelope
+    // ---- replies: always HTTP 200, with the envelope (or the old-style code, msg, data)
 
     private static MockResponse ok(JsonElement body) {
         return reply(body, 0, "");
@@ -492,6 +610,10 @@ public final class BackendServer {
         envelope.add("Body", body == null ? JsonNull.INSTANCE : body);
         envelope.addProperty("ErrorCode", errorCode);
         envelope.addProperty("Msg", msg);
-        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(envelope.toString());
+        return json(envelope);
+    }
+
+    private static MockResponse json(JsonObject reply) {
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(reply.toString());
     }
 }

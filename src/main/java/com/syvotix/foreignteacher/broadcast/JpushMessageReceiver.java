@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.orhanobut.logger.Logger;
+import com.syvotix.foreignteacher.index.IndexAty;
 
 /**
- * Logs JPush broadcasts by action. Any null met here, such as a null action or missing extras,
- * ends in the NullPointerException handler.
+ * Logs JPush broadcasts by action; an opened notification also opens IndexAty, which then shows the
+ * public classes. Any null met here, such as a null action or missing extras, ends in the
+ * NullPointerException handler.
  */
 public class JpushMessageReceiver extends BroadcastReceiver {
 
@@ -51,6 +53,7 @@ public class JpushMessageReceiver extends BroadcastReceiver {
                     // Only the opened-notification case reads an int extra from the bundle.
                     int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
                     Logger.t("JPush").d("用户点击打开了通知"+ notifactionId);
+                    startAty(context, IndexAty.class, TAG);
                     break;
             }
         } catch (NullPointerException e){

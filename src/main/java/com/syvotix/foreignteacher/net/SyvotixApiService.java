@@ -1,6 +1,7 @@
 package com.syvotix.foreignteacher.net;
 
 import com.syvotix.foreignteacher.bean.BaseResponse;
+import com.syvotix.foreignteacher.bean.OM_CheckAction;
 import com.syvotix.foreignteacher.bean.token_version.AddSignUp_New;
 import com.syvotix.foreignteacher.bean.token_version.AppComment_ABVisit;
 import com.syvotix.foreignteacher.bean.token_version.BaseBean;
@@ -252,6 +253,11 @@ public interface SyvotixApiService {
     @FormUrlEncoded
     @POST("/api/ChildEnglish/UploadTimeSquare")
     Observable<BaseBean<Object>> UploadTimeSquare(@FieldMap Map<String,String> queryMap);
+
+    //奖励活动检查
+    @FormUrlEncoded
+    @POST("/api/ChildEnglish/OM_CheckAction")
+    Observable<OM_CheckAction> OM_CheckAction(@FieldMap Map<String,String> queryMap);
 
     //获取我的课程信息
     @FormUrlEncoded

@@ -1,7 +1,10 @@
 package com.syvotix.foreignteacher.p;
 
 import com.syvotix.foreignteacher.app.AppUserInfo;
+import com.syvotix.foreignteacher.bean.OM_CheckAction;
 import com.syvotix.foreignteacher.index.IndexView;
+import com.syvotix.foreignteacher.net.ExceptionHandle;
+import com.syvotix.foreignteacher.net.NetObserver;
 import com.syvotix.foreignteacher.net.SyvotixObserver;
 import com.syvotix.foreignteacher.net.RetrofitClient;
 import com.google.lib_common.util.SyvotixEncipherUtils;
@@ -38,7 +41,23 @@ public class IndexPresenter<T extends IndexView> extends VersionUpdatePresenter<
                 });
     }
 
+    // The reward check: its answer reaches the view as what 1.
     public void checkDialog(){
+        Map<String, String> map = new HashMap<>();
+        SyvotixEncipherUtils.encryptParameter(map);
+        RetrofitClient.getInstance().subscribe(mView,
+                apiService -> apiService.OM_CheckAction(map), new NetObserver<OM_CheckAction>() {
+                    @Override
+                    public void onNext(OM_CheckAction action) {
+                        if (action.getData() == null) mView.onFail(1, null);
+                        else mView.onSucceed(1, action);
+                    }
+
+                    @Override
+                    public void onError(ExceptionHandle.ResponseException e) {
+                        mView.onErr(1, e.getMessage());
+                    }
+                });
     }
 
 }

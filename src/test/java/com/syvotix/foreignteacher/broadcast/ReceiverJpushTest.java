@@ -1,6 +1,7 @@
 package com.syvotix.foreignteacher.broadcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.orhanobut.logger.LogAdapter;
 import com.orhanobut.logger.Logger;
+import com.syvotix.foreignteacher.index.IndexAty;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** JpushMessageReceiver, registered in the manifest, logs each of JPush's broadcasts by action. */
+/** JpushMessageReceiver, registered in the manifest, logs each of JPush's broadcasts by action; an opened notification opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiverJpushTest {
     private final List<String> logged = new ArrayList<>();
@@ -63,12 +65,17 @@ public class ReceiverJpushTest {
     }
 
     @Test
-    public void openedNotificationIsLoggedWithItsId() {
+    public void openedNotificationIsLoggedWithItsIdAndOpensTheHomeScreen() {
         send("cn.jpush.android.intent.NOTIFICATION_OPENED", true);
         assertEquals("[JPush:用户点击打开了通知, JPush:用户点击打开了通知7]", logged.toString());
+        // It opens the home screen, which reads this extra to open the public classes.
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(IndexAty.class.getName(), opened.getComponent().getClassName());
+        assertEquals("JpushMessageReceiver", opened.getStringExtra("JpushMessageReceiver"));
         logged.clear();
         send("cn.jpush.android.intent.REGISTRATION", true);
         assertEquals("[JPush:JPush用户注册成功]", logged.toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -1,19 +1,26 @@
 package com.syvotix.foreignteacher.index;
 
+import static com.syvotix.foreignteacher.AccountScreens.fetchPage;
+import static com.syvotix.foreignteacher.AccountScreens.follow;
 import static com.syvotix.foreignteacher.AccountScreens.startedClass;
 import static com.syvotix.foreignteacher.AccountScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syvotix.foreignteacher.R;
+import com.syvotix.foreignteacher.app.App;
 import com.syvotix.foreignteacher.app.AppUserInfo;
 import com.syvotix.foreignteacher.index.home.anim.AnimListAty;
 import com.syvotix.foreignteacher.index.home.letter.LetterListAty;
@@ -21,6 +28,7 @@ import com.syvotix.foreignteacher.index.home.my_info.MyInfoAty;
 import com.syvotix.foreignteacher.index.home.reading.EnglistTestListAty;
 import com.syvotix.foreignteacher.index.home.spoken.KyListAty;
 import com.syvotix.foreignteacher.index.home.word.WordListAty;
+import com.syvotix.foreignteacher.ui.activity.AttentionRewardActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,10 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
 
 import stubserver.BackendServer;
 
-/** IndexAty: its four home tabs, the UID fetch, the profile header and the module tiles. */
+/** IndexAty: its four home tabs, the UID fetch, the profile header, the module tiles and the reward offer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeIndexTest {
     private BackendServer server;
@@ -100,5 +111,25 @@ public class HomeIndexTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(opened[i].getName(), startedClass());
         }
+    }
+
+    @Test
+    public void theRewardIsOfferedOnceAndItsPictureOpensItsPage() throws IOException {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(App.sRewardTag);
+        dialog.findViewById(R.id.iv_bg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AttentionRewardActivity page = follow(AttentionRewardActivity.class);
+        String url = shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.url() + "/ips/activity/yy.htm"));
+        assertTrue(fetchPage(url).contains("<title>关注有礼</title>"));
+        dialog.findViewById(R.id.iv_close).performClick();
+        assertFalse(dialog.isShowing());
+
+        // The same account's next start is offered nothing.
+        Robolectric.buildActivity(IndexAty.class).setup();
+        waitUntil(() -> !App.sRewardTag);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).count());
     }
 }

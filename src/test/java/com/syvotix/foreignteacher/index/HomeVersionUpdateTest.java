@@ -104,8 +104,9 @@ public class HomeVersionUpdateTest {
         own.signatures = new Signature[]{new Signature("0a0b0c")};
         IndexAty index = Robolectric.buildActivity(IndexAty.class).setup().get();
 
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog offer = ShadowDialog.getLatestDialog();
+        // The new account's reward offer shows beside it: the update offer is the dialog with a message.
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.dialog_msg) != null));
+        Dialog offer = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.dialog_msg) != null).findFirst().get();
         assertEquals("检测到新版本，是否更新？", ((TextView) offer.findViewById(R.id.dialog_msg)).getText().toString());
         offer.findViewById(R.id.dialog_bt_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.syvotix.foreignteacher.R;
 import com.syvotix.foreignteacher.base.BaseActivity;
 import com.syvotix.foreignteacher.util.ToastUtils;
+import com.syvotix.foreignteacher.util.acs.UrlUtils;
 import com.jaeger.library.StatusBarUtil;
 import com.orhanobut.logger.Logger;
 
@@ -47,7 +48,7 @@ public class AttentionRewardActivity extends BaseActivity implements AttentionRe
         // onProgressChanged.
         showProgressDialog(dialog -> finish());
 
-        mWebview.loadUrl(URL);
+        mWebview.loadUrl(UrlUtils.toLocalServer(URL));
     }
 
     /**

@@ -40,7 +40,7 @@ public class UrlUtils
      */
     private static final String[] HOSTS = {"https://api.school.example", "https://api.example", "http://video.example",
             "http://video.learning-host.example", "http://video.lessons.example", "https://www.learning-host.example",
-            "https://www.company.example"};
+            "https://www.company.example", "https://ies.teaching-site.example"};
     private static boolean sMediaProxy;
 
     /**

@@ -24,6 +24,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.syvotix.foreignteacher.R;
 import com.syvotix.foreignteacher.app.AppUserInfo;
 import com.syvotix.foreignteacher.bean.RecordUploadJsonBean;
+import com.syvotix.foreignteacher.index.IndexAty;
 import com.syvotix.foreignteacher.ui.view.player.KyPlayer;
 import com.syvotix.foreignteacher.ui.view.player.KyResultPlayer;
 
@@ -111,6 +112,13 @@ public class KyResultTest {
         assertEquals(View.GONE, lesson.getGenDuPlayIv().getVisibility());
         assertEquals(View.GONE, lesson.getNextLayout().getVisibility());
         assertEquals(View.GONE, lesson.getPreIv().getVisibility());
+
+        // 发布 puts the reviewed attempt on the time square and closes the review.
+        assertNull(server.publishedCateId(toReview.getStringExtra("mSids")));
+        p.getViewHolder().mQjxxPublishLayout.performClick();
+        waitUntil(review::isFinishing);
+        assertTrue(toasts().contains("发布成功"));
+        assertEquals(String.valueOf(IndexAty.CATE_ID_QJXX), server.publishedCateId(toReview.getStringExtra("mSids")));
     }
 
     @Test
