@@ -380,7 +380,7 @@ public final class BackendServer {
             Set<Integer> held = signUps(item);
             boolean mine = user != null && held.contains(user.uid);
             // A full class shows as such (2) to those without a seat; an ended one keeps its status.
-            if (item.get("LessonStatus").getAsInt() == 1 && !mine && held.size() >= item.get("Seats").getAsInt()) {
+            if (item.get("LessonStatus").getAsInt() == 1 && noSeatFor(item, held, user == null ? 0 : user.uid)) {
                 item.addProperty("LessonStatus", 2);
             }
             item.remove("Seats");
@@ -400,7 +400,7 @@ public final class BackendServer {
         if (item.get("LessonStatus").getAsInt() != 1) {
             body.addProperty("Data", -1);
             body.addProperty("Msg", "报名已结束");
-        } else if (!held.contains(user.uid) && held.size() >= item.get("Seats").getAsInt()) {
+        } else if (noSeatFor(item, held, user.uid)) {
             body.addProperty("Data", 2);
             body.addProperty("Msg", "报名已满");
         } else {
@@ -433,6 +433,11 @@ public final class BackendServer {
             if (e.getAsJsonObject().get("OpenClassid").getAsString().equals(csid)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The class is full and uid (0: none) holds no seat in it. */
+    private static boolean noSeatFor(JsonObject openClass, Set<Integer> held, int uid) {
+        return !held.contains(uid) && held.size() >= openClass.get("Seats").getAsInt();
     }
 
     private Set<Integer> signUps(JsonObject openClass) {
@@ -488,23 +493,24 @@ public final class BackendServer {
     /** Publishes the caller's attempt whose Sids these are to the time square, under the cateID sent. */
     private MockResponse uploadTimeSquare(Wire w, User user) {
         if (user == null) return tokenFailed();
+        JsonObject attempt = attemptWithSids(w.get("Sids"));
+        if (attempt == null || attempt.get("UID").getAsInt() != user.uid) return reply(null, -1, "没有这次跟读");
+        attempt.addProperty("PublishedCateID", w.get("cateID"));
+        return ok(new JsonObject());
+    }
+
+    /** Sids are handed out once, so they name at most one attempt. */
+    private JsonObject attemptWithSids(String sids) {
         for (JsonObject attempt : attempts.values()) {
-            if (attempt.get("UID").getAsInt() == user.uid && attempt.get("Sids").getAsString().equals(w.get("Sids"))) {
-                attempt.addProperty("PublishedCateID", w.get("cateID"));
-                return ok(new JsonObject());
-            }
+            if (attempt.get("Sids").getAsString().equals(sids)) return attempt;
         }
-        return reply(null, -1, "没有这次跟读");
+        return null;
     }
 
     /** The cateID under which the attempt with these Sids was published, or null while it is not. */
     public synchronized String publishedCateId(String sids) {
-        for (JsonObject attempt : attempts.values()) {
-            if (attempt.get("Sids").getAsString().equals(sids) && attempt.has("PublishedCateID")) {
-                return attempt.get("PublishedCateID").getAsString();
-            }
-        }
-        return null;
+        JsonObject attempt = attemptWithSids(sids);
+        return attempt == null || !attempt.has("PublishedCateID") ? null : attempt.get("PublishedCateID").getAsString();
     }
 
     // ---- files
