@@ -93,7 +93,7 @@ public class DragViewHelper {
                 case MotionEvent.ACTION_MOVE:
                     float dx = event.getX() - downX;
                     float dy = event.getY() - downY;
-                    if (dx != 0 && dy != 0) {
+                    if (dx != 0 || dy != 0) {
                         int offsetX = (int) (dx + .5);
                         int offsetY = (int) (dy + .5);
                         v.layout(v.getLeft() + offsetX, v.getTop() + offsetY, v.getRight() + offsetX, v.getBottom() + offsetY);

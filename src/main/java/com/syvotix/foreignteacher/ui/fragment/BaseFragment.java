@@ -33,7 +33,7 @@ public  class BaseFragment<P extends BasePresenter> extends BaseFragmentViewImpl
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // lazyLoad runs at most once per onCreate, on the first visible hint that comes after
-        // onCreate has set mIsInit.
+        // onCreate has set mIsInit; a hint that came before it is taken up in onActivityCreated.
         if (isVisibleToUser && mIsInit) {
             // Returning here keeps mIsInit true, so a later visible hint with a context can still
             // load.
@@ -46,6 +46,18 @@ public  class BaseFragment<P extends BasePresenter> extends BaseFragmentViewImpl
     }
 
     protected void lazyLoad(){}
+
+    /**
+     * A pager gives its first page the visible hint before onCreate, so that page loads here.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (getUserVisibleHint() && mIsInit) {
+            lazyLoad();
+            mIsInit = false;
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

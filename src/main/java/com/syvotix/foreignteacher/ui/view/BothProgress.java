@@ -56,7 +56,7 @@ public class BothProgress extends LinearLayout {
     public void runProgress(long millis){
         if (millis <= 0) return;
         int fps = 24;
-        long secs = (long) ((float) millis / 1000 * fps);
+        long secs = Math.max(1, (long) ((float) millis / 1000 * fps));
         int max = (int) millis;
         setMax(max);
         setProgress(max);

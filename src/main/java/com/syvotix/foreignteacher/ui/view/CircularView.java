@@ -39,7 +39,7 @@ public class CircularView extends View {
     }
 
     public CircularView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircularView(Context context, AttributeSet attrs) {

@@ -116,7 +116,8 @@ public class DesignBtnView extends FrameLayout {
     }
 
     /**
-     * Reads layout_width and layout_height as numbers followed by "dip", e.g. "40.0dip" gives 40.
+     * Reads layout_width and layout_height as numbers followed by "dip", e.g. "40.0dip" gives 40,
+     * or as a @dimen reference, whose value is converted to dip.
      * Values such as match_parent or wrap_content make Float.valueOf throw NumberFormatException.
      * When attrs is null, both sizes stay 0.
      */
@@ -125,6 +126,10 @@ public class DesignBtnView extends FrameLayout {
             for (int i = 0; i < attrs.getAttributeCount(); i++) {
                 String attrName = attrs.getAttributeName(i);
                 String attrValue = attrs.getAttributeValue(i);
+                if (("layout_width".equals(attrName) || "layout_height".equals(attrName)) && attrValue.startsWith("@")) {
+                    // A @dimen reference: its value in dip.
+                    attrValue = String.valueOf(getResources().getDimension(attrs.getAttributeResourceValue(i, 0)) / getResources().getDisplayMetrics().density);
+                }
                 if ("layout_width".equals(attrName)) {
                     mWidthDip = Float.valueOf(attrValue.replace("dip", ""));
                 } else if ("layout_height".equals(attrName)) {

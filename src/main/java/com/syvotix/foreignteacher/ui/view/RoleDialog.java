@@ -149,8 +149,11 @@ public class RoleDialog
 		{
 			mDialog.dismiss();
 		}
-		mUnbinder.unbind();
-		mUnbinder = null;
+		if( mUnbinder != null )
+		{
+			mUnbinder.unbind();
+			mUnbinder = null;
+		}
 	}
 
 	@OnClick( R.id.dialog_bt )

@@ -136,8 +136,11 @@ public class RoleDialogV2
 		{
 			mDialog.dismiss();
 		}
-		mUnbinder.unbind();
-		mUnbinder = null;
+		if( mUnbinder != null )
+		{
+			mUnbinder.unbind();
+			mUnbinder = null;
+		}
 	}
 
 	@OnClick( R.id.dialog_bt )

@@ -33,7 +33,7 @@ public class RoundRectImageView extends AppCompatImageView
 	public RoundRectImageView( Context context, AttributeSet attrs, int defStyleAttr ) {
 		super( context, attrs, defStyleAttr );
 		TypedArray ta = context.obtainStyledAttributes( attrs, R.styleable.RoundedImageView );
-		boolean leftTop = ta.getBoolean( 0, false );
+		boolean leftTop = ta.getBoolean( 2, false );
 		boolean rightTop = ta.getBoolean( 5, false );
 		boolean rightBottom = ta.getBoolean( 4, false );
 		boolean leftBottom = ta.getBoolean( 1, false );

@@ -123,6 +123,11 @@ public class StarLevelView2 extends LinearLayout {
     public synchronized void setLevel(int level, AnimatorListenerAdapter listener) {
         if (listener != null)
             listener.onAnimationStart(null);
+        // Stops the previous chain, so its end listeners start nothing from the list rebuilt below.
+        for (AnimatorSet animatorSet : mAnimList) {
+            animatorSet.removeAllListeners();
+            animatorSet.cancel();
+        }
         // Sets the final drawables first, so each flip reveals the correct image.
         setLevel(level, false);
 

@@ -69,11 +69,12 @@ public class TextViewCusTF extends AppCompatTextView{
     }
 
     /**
-     * This only sets the flag. The stroke paint is applied by initBorderText, and the border view
-     * comes only from the constructors.
+     * Sets the flag and, when the constructors made none, a plain border view. The stroke paint is
+     * applied by initBorderText.
      */
     public void setAddSide(boolean d){
         this.mAddSide=d;
+        if(d && borderText==null) borderText=new TextView(getContext());
     }
 
     public void initBorderText(){
