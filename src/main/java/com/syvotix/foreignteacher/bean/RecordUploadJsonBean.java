@@ -83,13 +83,14 @@ public class RecordUploadJsonBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order is int, double, double, string, string. The Parcel constructor must read in
+        // Order is int, double, double, string, string, int. The Parcel constructor must read in
         // exactly this order.
         dest.writeInt(this.VID);
         dest.writeDouble(this.score);
         dest.writeDouble(this.voiceDuration);
         dest.writeString(this.voiceText);
         dest.writeString(this.upFileName);
+        dest.writeInt(this.voiceType);
     }
     public RecordUploadJsonBean() {
     }
@@ -103,6 +104,7 @@ public class RecordUploadJsonBean implements Parcelable {
         this.voiceDuration = in.readDouble();
         this.voiceText = in.readString();
         this.upFileName = in.readString();
+        this.voiceType = in.readInt();
     }
 
 

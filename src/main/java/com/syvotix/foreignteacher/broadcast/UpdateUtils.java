@@ -163,8 +163,8 @@ public class UpdateUtils {
             case DownloadManager.STATUS_RUNNING:
             default:
                 notify = true;
-                //把当前下载的百分比传出去
-                startPercent = (bytesSoFar * 1.0f) / totalSize * 100;
+                //把当前下载的百分比传出去, 总大小未知时为0
+                startPercent = totalSize > 0 ? (bytesSoFar * 1.0f) / totalSize * 100 : 0;
                 listener.onStatusRunning(startPercent);
                 break;
             case DownloadManager.STATUS_SUCCESSFUL:

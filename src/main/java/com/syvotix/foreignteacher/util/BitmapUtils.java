@@ -77,7 +77,7 @@ public class BitmapUtils {
      * @param mBitmap 图片
      * @param path    保存目录
      * @param fileah  文件名
-     * @return 文件绝对路径
+     * @return 文件绝对路径, 文件打不开或写入失败时为null
      */
     public static String saveBitmap(Bitmap mBitmap, String path, String fileah) {
         File filePic;
@@ -104,16 +104,23 @@ public class BitmapUtils {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
+        boolean saved = false;
         if (fos != null) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             try {
+                saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
-                fos.close();
             } catch (IOException e) {
+                saved = false;
                 e.printStackTrace();
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
-        return filePic.getAbsolutePath();
+        return saved ? filePic.getAbsolutePath() : null;
     }
 
     public static String getBitmapStrBase64(Bitmap bitmap) {

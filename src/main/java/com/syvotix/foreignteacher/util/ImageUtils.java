@@ -136,7 +136,7 @@ public class ImageUtils {
                 .observeOn(Schedulers.io())
                 .map(new Function<List<String>, StateListDrawable>() {
                     @Override
-                    public StateListDrawable apply(List<String> urls) {
+                    public StateListDrawable apply(List<String> urls) throws Exception {
                         Bitmap unselectedBm = null, selectedBm = null;
                         try {
                             unselectedBm = Glide
@@ -155,6 +155,7 @@ public class ImageUtils {
                                     .get();
                         } catch (Exception e) {
                             Logger.t("ImageUtils").d(e.getMessage());
+                            throw e;
                         }
                         StateListDrawable bg = new StateListDrawable();
                         bg.addState(new int[]{android.R.attr.state_selected}, new BitmapDrawable(context.getResources(), selectedBm));
@@ -163,7 +164,9 @@ public class ImageUtils {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(drawable -> iv.setBackground(drawable)));
+                .subscribe(drawable -> iv.setBackground(drawable), e -> {
+                    //有图片加载失败时保留原背景
+                }));
     }
 
     public static void loadImageBackground(Context context, Object url, ImageView imageView) {

@@ -159,8 +159,8 @@ public class GetVoiceQuestionList {
         }
 
         /**
-         * Writes nine values: VID, four strings, sortId, then imgUrl, recFile and recWordFile. The
-         * Parcel constructor reads those same nine in the same order.
+         * Writes eleven values: VID, four strings, sortId, then imgUrl, recFile, recWordFile,
+         * userVoice and score. The Parcel constructor reads those same eleven in the same order.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
@@ -173,6 +173,8 @@ public class GetVoiceQuestionList {
             dest.writeString(this.imgUrl);
             dest.writeString(this.recFile);
             dest.writeString(this.recWordFile);
+            dest.writeString(this.userVoice);
+            dest.writeFloat(this.score);
         }
 
         /**
@@ -195,6 +197,8 @@ public class GetVoiceQuestionList {
             this.imgUrl = in.readString();
             this.recFile = in.readString();
             this.recWordFile = in.readString();
+            this.userVoice = in.readString();
+            this.score = in.readFloat();
         }
 
         /**

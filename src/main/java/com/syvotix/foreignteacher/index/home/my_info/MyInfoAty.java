@@ -197,6 +197,10 @@ public class MyInfoAty extends BaseActivity<MyInfoPresenter> implements MyInfoVi
                     }
                     smallPicPath = BitmapUtils.saveBitmap(bitmap, Constants.CACHE_DIR
                             , TimeUtils.getDate("yyyyMMddHHmmssSSS") + ".jpg");
+                    if (null == smallPicPath) {
+                        com.blankj.utilcode.util.ToastUtils.showShort("设置失败,请重试");
+                        return;
+                    }
                     showHeadImg(smallPicPath);
                     mHasImg = true;
                 }

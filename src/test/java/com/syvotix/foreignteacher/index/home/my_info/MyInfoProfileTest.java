@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,8 +122,8 @@ public class MyInfoProfileTest {
         assertEquals(View.GONE, info.findViewById(R.id.tv_title).getVisibility());
     }
 
-    @Test
-    public void albumImageIsCroppedAndUploadedAsTheNewHead() throws Exception {
+    /** Picks an album image and has the crop screen write its output; returns that crop request. */
+    private ShadowActivity.IntentForResult croppedFromAlbum() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         info = Robolectric.buildActivity(MyInfoAty.class).setup().get();
         photoSheet().findViewById(R.id.item_popupwindows_Photo).performClick();
@@ -139,13 +141,33 @@ public class MyInfoProfileTest {
         // The crop screen's answer: the cropped image written to the output it was given.
         Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         png(new File(output.getPath()));
-        shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
+        return crop;
+    }
+
+    private void answerCrop(ShadowActivity.IntentForResult crop) {
+        Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
+    }
+
+    @Test
+    public void albumImageIsCroppedAndUploadedAsTheNewHead() throws Exception {
+        answerCrop(croppedFromAlbum());
         tap(info, R.id.tv_save);
 
         waitUntil(() -> AppUserInfo.getUSER_HEAD_IMAGE().startsWith(server.url() + "/upload/face/"));
         try (InputStream in = new URL(AppUserInfo.getUSER_HEAD_IMAGE()).openStream()) {
             assertTrue(in.read(new byte[64]) > 0);
         }
+    }
+
+    @Test
+    public void croppedHeadThatCannotBeSavedShowsTheFailure() throws Exception {
+        ShadowActivity.IntentForResult crop = croppedFromAlbum();
+        // The cache folder cannot be made: a file stands where it would go.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Constants.CACHE_DIR = png(new File(info.getCacheDir(), "taken")).getPath() + File.separator + "cache" + File.separator;
+        answerCrop(crop);
+        waitForToast("设置失败,请重试");
     }
 
     @Test
