@@ -6,7 +6,6 @@ import com.syvotix.foreignteacher.net.DownloadMgr;
 import com.syvotix.foreignteacher.net.ExceptionHandle;
 import com.syvotix.foreignteacher.net.NetObserver;
 import com.syvotix.foreignteacher.net.RetrofitClient;
-import com.syvotix.foreignteacher.net.ThreadTransformer;
 
 import io.reactivex.Observable;
 
@@ -54,7 +53,6 @@ public abstract class BasePresenter<V extends IView> {
 
     @Deprecated
     protected void subscribeOnlyThreadTransformer(Observable observable, NetObserver mNetObserver) {
-        observable.compose(new ThreadTransformer()).subscribe(mNetObserver);
         RetrofitClient.getInstance("https://api.example").subscribeNoBindLife(apiService -> observable, mNetObserver);
     }
 

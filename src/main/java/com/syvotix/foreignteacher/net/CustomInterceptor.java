@@ -181,7 +181,7 @@ public class CustomInterceptor implements Interceptor {
             if (needDataReporting) {
                 try {
                     BaseBean baseBean = new Gson().fromJson(resBody, BaseBean.class);
-                    int code = baseBean.getErrorCode();
+                    int code = baseBean == null ? SyvotixErrorCode.Suceess : baseBean.getErrorCode();
                     if (code != SyvotixErrorCode.Suceess) {
                         String msg = baseBean.getMsg();
                         // Example: a 300-char message is cut to 233 chars before the URL is

@@ -48,7 +48,7 @@ public class DownloadMgr {
         // Callbacks are posted to the main looper, so they run on the UI thread regardless of the
         // calling thread.
         handler = new Handler(Looper.getMainLooper());
-        final String contentType = body.contentType().toString();
+        final String contentType = String.valueOf(body.contentType());
         if (fileName == null || fileName.isEmpty()) {
             // Content types are matched exactly. A type with extra parameters, such as a charset,
             // gets ".unknow".

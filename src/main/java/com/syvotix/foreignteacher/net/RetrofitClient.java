@@ -147,8 +147,7 @@ public class RetrofitClient {
      * @param <T>                    T
      */
     public <T> void subscribe(RxAppCompatActivity rxAppCompatActivity, Observable<T> observable, DisposableObserver<T> disposableObserverImpl) {
-        bindActivity(rxAppCompatActivity, observable);
-        subscribeNoBindLife(observable, disposableObserverImpl);
+        subscribeNoBindLife(bindActivity(rxAppCompatActivity, observable), disposableObserverImpl);
     }
 
     /**
@@ -160,8 +159,7 @@ public class RetrofitClient {
      * @param <T>                    T
      */
     public <T> void subscribe(RxFragment rxFragment, Observable<T> observable, DisposableObserver<T> disposableObserverImpl) {
-        bindFragment(rxFragment, observable);
-        subscribeNoBindLife(observable, disposableObserverImpl);
+        subscribeNoBindLife(bindFragment(rxFragment, observable), disposableObserverImpl);
     }
 
     /**
@@ -170,9 +168,10 @@ public class RetrofitClient {
      * @param rxAppCompatActivity Activity
      * @param observable          Observable
      * @param <T>                 T
+     * @return the observable, ending when the activity is destroyed
      */
-    public <T> void bindActivity(RxAppCompatActivity rxAppCompatActivity, Observable<T> observable) {
-        observable.compose(rxAppCompatActivity.bindUntilEvent(ActivityEvent.DESTROY));
+    public <T> Observable<T> bindActivity(RxAppCompatActivity rxAppCompatActivity, Observable<T> observable) {
+        return observable.compose(rxAppCompatActivity.bindUntilEvent(ActivityEvent.DESTROY));
     }
 
     /**
@@ -180,8 +179,9 @@ public class RetrofitClient {
      * @param rxFragment     RxFragment
      * @param observable     Observable
      * @param <T>            T
+     * @return the observable, ending when the fragment is destroyed
      */
-    public <T> void bindFragment(RxFragment rxFragment, Observable<T> observable) {
-        observable.compose(rxFragment.bindUntilEvent(FragmentEvent.DESTROY));
+    public <T> Observable<T> bindFragment(RxFragment rxFragment, Observable<T> observable) {
+        return observable.compose(rxFragment.bindUntilEvent(FragmentEvent.DESTROY));
     }
 }

@@ -107,7 +107,7 @@ public interface SyvotixApiService {
      * Multipart upload whose target comes from the url argument, with query parameters in the URL
      * and one part per map entry.
      */
-    @POST("ECI/ChildEnglish/ChildEnglish_Base.ashx")
+    @POST
     @Multipart
     Observable<ResponseBody> postFiles(@Url String url, @QueryMap Map<String, String> maps, @PartMap Map<String,
             RequestBody> requestBodyMap);
@@ -206,7 +206,7 @@ public interface SyvotixApiService {
     //修改宝宝信息
     @Multipart
     @POST("/api/ChildEnglish/Child_ChangeBabyUserInfo")
-    Observable<BaseBean<Child_ChangeBabyUserInfo>> Child_ChangeBabyUserInfo(@FieldMap Map<String,String> queryMap,@Part List<MultipartBody.Part> files);
+    Observable<BaseBean<Child_ChangeBabyUserInfo>> Child_ChangeBabyUserInfo(@QueryMap Map<String,String> queryMap,@Part List<MultipartBody.Part> files);
 
     //获取孩子信息
     @FormUrlEncoded
@@ -322,7 +322,7 @@ public interface SyvotixApiService {
     //修改家长信息
     @Multipart
     @POST("/api/ChildEnglish/ChangeParentInfo")
-    Observable<BaseBean<ChangeParentInfo>> ChangeParentInfo(@FieldMap Map<String,String> queryMap,@Part List<MultipartBody.Part> files);
+    Observable<BaseBean<ChangeParentInfo>> ChangeParentInfo(@QueryMap Map<String,String> queryMap,@Part List<MultipartBody.Part> files);
 
     //取消课程
     @FormUrlEncoded
@@ -467,7 +467,7 @@ public interface SyvotixApiService {
     //结束VIP预习
     @Multipart
     @POST("/api/ChildEnglish/EndVipPriLearning")
-    Observable<BaseBean<Object>> EndVipPriLearning(@FieldMap Map<String,String> queryMap,@Part List<MultipartBody.Part> files);
+    Observable<BaseBean<Object>> EndVipPriLearning(@QueryMap Map<String,String> queryMap,@Part List<MultipartBody.Part> files);
     //获取VIP用户复习信息
     @FormUrlEncoded
     @POST("/api/ChildEnglish/GetVipUserReView")
@@ -479,5 +479,5 @@ public interface SyvotixApiService {
     //结束VIP复习
     @Multipart
     @POST("/api/ChildEnglish/EndVipReViewLearned")
-    Observable<BaseBean<Object>> EndVipReViewLearned(@FieldMap Map<String,String> queryMap,@Part List<MultipartBody.Part> files);
+    Observable<BaseBean<Object>> EndVipReViewLearned(@QueryMap Map<String,String> queryMap,@Part List<MultipartBody.Part> files);
 }
