@@ -29,8 +29,10 @@ public class MediaPlayerACS extends MediaPlayer implements Parcelable
         else
         {
             AudioManager audioManager = (AudioManager) App.sContext.getSystemService(Context.AUDIO_SERVICE);
-            setVolume(audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM),
-                    audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM));
+            // The stream's volume is a step from 0 to its maximum; the player takes a 0-1 gain.
+            float level = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM)
+                    / (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
+            setVolume(level, level);
         }
         this.volume = volume;
     }

@@ -1,5 +1,6 @@
 package com.syvotix.foreignteacher.ui.activity.v2;
 
+import android.arch.lifecycle.Lifecycle;
 import android.media.MediaPlayer;
 
 import com.syvotix.foreignteacher.app.App;
@@ -16,6 +17,8 @@ import java.io.IOException;
 public abstract class Base1PlayerAty<P extends BasePresenter> extends BaseActivity<P> {
     protected MediaPlayer mPlayer;
     protected boolean              isPlaying;
+    // True once mPlayer is prepared, so onResume never starts a player still preparing.
+    private boolean                isPrepared;
 
     @Override
     protected boolean initImmersion() {
@@ -30,9 +33,9 @@ public abstract class Base1PlayerAty<P extends BasePresenter> extends BaseActivi
     @Override
     protected void onResume() {
         super.onResume();
-        // Restarts whatever player still exists, including one paused in onPause. The listener
-        // gets no new onStart.
-        if (mPlayer != null && !mPlayer.isPlaying()) {
+        // Restarts a prepared player, including one paused in onPause or prepared while the screen
+        // was away. The listener gets no new onStart.
+        if (mPlayer != null && isPrepared && !mPlayer.isPlaying()) {
             mPlayer.start();
             isPlaying = true;
         }
@@ -66,13 +69,21 @@ public abstract class Base1PlayerAty<P extends BasePresenter> extends BaseActivi
         stopVoice();
         try {
             mPlayer = MediaPlayer.create(this, resid);
+            // create returns null when the resource cannot be opened or decoded.
+            if (mPlayer == null) {
+                throw new IllegalStateException("raw resource " + resid + " cannot be played");
+            }
+            isPrepared = true;
             // The listener gets onEnd before the player is released, so mp is still live inside
             // onEnd.
             mPlayer.setOnCompletionListener(mp -> {
                 if (listener != null) {
                     listener.onEnd(mp);
                 }
-                stopVoice();
+                // A clip the listener started from onEnd holds mPlayer now and keeps playing.
+                if (mPlayer == mp) {
+                    stopVoice();
+                }
             });
             mPlayer.start();
             if (listener != null) {
@@ -101,17 +112,24 @@ public abstract class Base1PlayerAty<P extends BasePresenter> extends BaseActivi
         mPlayer = new MediaPlayer();
         // isPlaying becomes true only here, after async preparation. onStart fires before start.
         mPlayer.setOnPreparedListener(mp -> {
+            isPrepared = true;
             if (listener != null) {
                 listener.onStart(mp);
             }
-            mPlayer.start();
-            isPlaying = true;
+            // A clip prepared while the screen is away is started by onResume.
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                mPlayer.start();
+                isPlaying = true;
+            }
         });
         mPlayer.setOnCompletionListener(mp -> {
             if (listener != null) {
                 listener.onEnd(mp);
             }
-            stopVoice();
+            // A clip the listener started from onEnd holds mPlayer now and keeps playing.
+            if (mPlayer == mp) {
+                stopVoice();
+            }
         });
         try {
             mPlayer.setDataSource(url);
@@ -119,6 +137,10 @@ public abstract class Base1PlayerAty<P extends BasePresenter> extends BaseActivi
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtils.show("资源出错");
+            stopVoice();
+            if (listener != null) {
+                listener.onEnd(null);
+            }
         }
     }
 
@@ -134,6 +156,7 @@ public abstract class Base1PlayerAty<P extends BasePresenter> extends BaseActivi
             }
             if (mPlayer != null) {
                 isPlaying = false;
+                isPrepared = false;
                 mPlayer.release();
                 mPlayer = null;
             }

@@ -74,12 +74,17 @@ public abstract class Base2PlayerAty extends BaseActivity {
             mPlayer = null;
         }
         mPlayer = MediaPlayer.create(this, resid);
+        // create returns null when the resource cannot be opened or decoded.
+        if (mPlayer == null) {
+            return;
+        }
         // onEnd runs before release, so the listener still gets a live player.
         mPlayer.setOnCompletionListener(mp -> {
             if (listener != null) {
                 listener.onEnd(mp);
             }
-            if (mPlayer != null) {
+            // A clip the listener started from onEnd holds mPlayer now and keeps playing.
+            if (mPlayer == mp) {
                 mPlayer.release();
                 mPlayer = null;
             }
@@ -113,7 +118,8 @@ public abstract class Base2PlayerAty extends BaseActivity {
             if (listener != null) {
                 listener.onEnd(mp);
             }
-            if (mPlayer != null) {
+            // A clip the listener started from onEnd holds mPlayer now and keeps playing.
+            if (mPlayer == mp) {
                 mPlayer.release();
                 mPlayer = null;
             }
@@ -142,6 +148,10 @@ public abstract class Base2PlayerAty extends BaseActivity {
             mBgPlayer = null;
         }
         mBgPlayer = MediaPlayer.create(this, resid);
+        // create returns null when the resource cannot be opened or decoded.
+        if (mBgPlayer == null) {
+            return;
+        }
         mBgPlayer.setOnCompletionListener(mp -> mBgPlayer.start());
         // 音量
         mBgPlayer.setVolume(0.5f, 0.5f);

@@ -82,12 +82,17 @@ public abstract class Base3PlayerAty extends BaseActivity {
             mPlayer = null;
         }
         mPlayer = MediaPlayer.create(this, resid);
+        // create returns null when the resource cannot be opened or decoded.
+        if (mPlayer == null) {
+            return;
+        }
         // onEnd comes before release, so the listener still receives a live player.
         mPlayer.setOnCompletionListener(mp -> {
             if (listener != null) {
                 listener.onEnd(mp);
             }
-            if (mPlayer != null) {
+            // A clip the listener started from onEnd holds mPlayer now and keeps playing.
+            if (mPlayer == mp) {
                 mPlayer.release();
                 mPlayer = null;
             }
@@ -110,11 +115,16 @@ public abstract class Base3PlayerAty extends BaseActivity {
             mPlayer1 = null;
         }
         mPlayer1 = MediaPlayer.create(this, resid);
+        // create returns null when the resource cannot be opened or decoded.
+        if (mPlayer1 == null) {
+            return;
+        }
         mPlayer1.setOnCompletionListener(mp -> {
             if (listener != null) {
                 listener.onEnd(mp);
             }
-            if (mPlayer1 != null) {
+            // A clip the listener started from onEnd holds mPlayer1 now and keeps playing.
+            if (mPlayer1 == mp) {
                 mPlayer1.release();
                 mPlayer1 = null;
             }
@@ -153,7 +163,8 @@ public abstract class Base3PlayerAty extends BaseActivity {
             if (listener != null) {
                 listener.onEnd(mp);
             }
-            if (mPlayer != null) {
+            // A clip the listener started from onEnd holds mPlayer now and keeps playing.
+            if (mPlayer == mp) {
                 mPlayer.release();
                 mPlayer = null;
             }
@@ -189,7 +200,8 @@ public abstract class Base3PlayerAty extends BaseActivity {
             if (listener != null) {
                 listener.onEnd(mp);
             }
-            if (mPlayer1 != null) {
+            // A clip the listener started from onEnd holds mPlayer1 now and keeps playing.
+            if (mPlayer1 == mp) {
                 mPlayer1.release();
                 mPlayer1 = null;
             }
@@ -216,6 +228,10 @@ public abstract class Base3PlayerAty extends BaseActivity {
             mBgPlayer = null;
         }
         mBgPlayer = MediaPlayer.create(this, resid);
+        // create returns null when the resource cannot be opened or decoded.
+        if (mBgPlayer == null) {
+            return;
+        }
         mBgPlayer.setOnCompletionListener(mp -> mBgPlayer.start());
         // 音量
         mBgPlayer.setVolume(0.5f, 0.5f);

@@ -1,5 +1,6 @@
 package com.syvotix.foreignteacher.ui.activity.v2;
 
+import android.arch.lifecycle.Lifecycle;
 import android.media.MediaPlayer;
 import android.support.annotation.NonNull;
 import android.support.annotation.RawRes;
@@ -18,13 +19,16 @@ import java.io.IOException;
 public abstract class BasePlayerAty<P extends BasePresenter> extends BaseActivity<P> {
     protected boolean isPlaying;
     protected MediaPlayer mPlayer;
+    // True once mPlayer is prepared, so onResume never starts a player still preparing.
+    private boolean isPrepared;
 
     @Override
     protected void onResume() {
         super.onResume();
-        // A paused player is restarted; a null one stays stopped.
+        // A paused player is restarted; a null one stays stopped, and one still preparing starts
+        // once it is prepared.
         if (mPlayer != null) {
-            if (!mPlayer.isPlaying()) {
+            if (isPrepared && !mPlayer.isPlaying()) {
                 mPlayer.start();
                 isPlaying = true;
             }
@@ -63,11 +67,19 @@ public abstract class BasePlayerAty<P extends BasePresenter> extends BaseActivit
             // MediaPlayer.create prepares the player synchronously, so start can follow at once
             // without a prepared listener.
             mPlayer = MediaPlayer.create(this, resId);
+            // create returns null when the resource cannot be opened or decoded.
+            if (mPlayer == null) {
+                throw new IllegalStateException("raw resource " + resId + " cannot be played");
+            }
+            isPrepared = true;
             mPlayer.setOnCompletionListener(player -> {
                 if (listener != null) {
                     listener.onEnd(player);
                 }
-                stopVoice();
+                // A clip the listener started from onEnd holds mPlayer now and keeps playing.
+                if (mPlayer == player) {
+                    stopVoice();
+                }
             });
             mPlayer.start();
             if (listener != null) {
@@ -101,19 +113,25 @@ public abstract class BasePlayerAty<P extends BasePresenter> extends BaseActivit
         // Playback starts only after prepareAsync finishes, so preparing never blocks the UI
         // thread.
         mPlayer.setOnPreparedListener(player -> {
+            isPrepared = true;
             if (listener != null) {
                 listener.onStart(player);
             }
-            mPlayer.start();
-            isPlaying = true;
+            // A clip prepared while the screen is away is started by onResume.
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                mPlayer.start();
+                isPlaying = true;
+            }
         });
         mPlayer.setOnCompletionListener(player -> {
             if (listener != null) {
                 listener.onEnd(player);
             }
             // Completion releases the player and nulls mPlayer, so onResume will not restart a
-            // finished clip.
-            stopVoice();
+            // finished clip. A clip the listener started from onEnd holds mPlayer now and is kept.
+            if (mPlayer == player) {
+                stopVoice();
+            }
         });
         try {
             mPlayer.setDataSource(resUrl);
@@ -121,6 +139,10 @@ public abstract class BasePlayerAty<P extends BasePresenter> extends BaseActivit
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtils.show("资源出错");
+            stopVoice();
+            if (listener != null) {
+                listener.onEnd(null);
+            }
         }
     }
 
@@ -139,6 +161,7 @@ public abstract class BasePlayerAty<P extends BasePresenter> extends BaseActivit
             // a released player.
             if (mPlayer != null) {
                 isPlaying = false;
+                isPrepared = false;
                 mPlayer.release();
                 mPlayer = null;
             }

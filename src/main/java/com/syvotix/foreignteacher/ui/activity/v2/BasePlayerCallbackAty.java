@@ -1,5 +1,6 @@
 package com.syvotix.foreignteacher.ui.activity.v2;
 
+import android.arch.lifecycle.Lifecycle;
 import android.media.MediaPlayer;
 
 import com.syvotix.foreignteacher.app.App;
@@ -16,6 +17,8 @@ import java.io.IOException;
 public abstract class BasePlayerCallbackAty<P extends BasePresenter> extends BaseActivity<P> {
     protected MediaPlayer mPlayer;
     protected boolean              isPlaying;
+    // True once mPlayer is prepared, so onResume never starts a player still preparing.
+    private boolean                isPrepared;
 
     @Override
     protected boolean initImmersion() {
@@ -30,8 +33,9 @@ public abstract class BasePlayerCallbackAty<P extends BasePresenter> extends Bas
     @Override
     protected void onResume() {
         super.onResume();
-        // Restarts any existing player, including one paused in onPause. No new onStart is sent.
-        if (mPlayer != null && !mPlayer.isPlaying()) {
+        // Restarts a prepared player, including one paused in onPause or prepared while the screen
+        // was away. No new onStart is sent.
+        if (mPlayer != null && isPrepared && !mPlayer.isPlaying()) {
             mPlayer.start();
             isPlaying = true;
         }
@@ -65,12 +69,20 @@ public abstract class BasePlayerCallbackAty<P extends BasePresenter> extends Bas
         stopVoice();
         try {
             mPlayer = MediaPlayer.create(this, resid);
+            // create returns null when the resource cannot be opened or decoded.
+            if (mPlayer == null) {
+                throw new IllegalStateException("raw resource " + resid + " cannot be played");
+            }
+            isPrepared = true;
             // The listener sees onEnd while mp is still live; the release follows.
             mPlayer.setOnCompletionListener(mp -> {
                 if (listener != null) {
                     listener.onEnd(mp);
                 }
-                stopVoice();
+                // A clip the listener started from onEnd holds mPlayer now and keeps playing.
+                if (mPlayer == mp) {
+                    stopVoice();
+                }
             });
             mPlayer.start();
             if (listener != null) {
@@ -98,17 +110,24 @@ public abstract class BasePlayerCallbackAty<P extends BasePresenter> extends Bas
         mPlayer = new MediaPlayer();
         // isPlaying is set only after async preparation finishes. onStart is sent before start.
         mPlayer.setOnPreparedListener(mp -> {
+            isPrepared = true;
             if (listener != null) {
                 listener.onStart(mp);
             }
-            mPlayer.start();
-            isPlaying = true;
+            // A clip prepared while the screen is away is started by onResume.
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                mPlayer.start();
+                isPlaying = true;
+            }
         });
         mPlayer.setOnCompletionListener(mp -> {
             if (listener != null) {
                 listener.onEnd(mp);
             }
-            stopVoice();
+            // A clip the listener started from onEnd holds mPlayer now and keeps playing.
+            if (mPlayer == mp) {
+                stopVoice();
+            }
         });
         try {
             mPlayer.setDataSource(url);
@@ -116,6 +135,10 @@ public abstract class BasePlayerCallbackAty<P extends BasePresenter> extends Bas
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtils.show("资源出错");
+            stopVoice();
+            if (listener != null) {
+                listener.onEnd(null);
+            }
         }
     }
 
@@ -131,6 +154,7 @@ public abstract class BasePlayerCallbackAty<P extends BasePresenter> extends Bas
             }
             if (mPlayer != null) {
                 isPlaying = false;
+                isPrepared = false;
                 mPlayer.release();
                 mPlayer = null;
             }

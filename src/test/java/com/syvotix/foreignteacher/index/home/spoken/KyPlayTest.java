@@ -41,8 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import stubserver.BackendServer;
@@ -153,6 +156,21 @@ public class KyPlayTest {
         assertEquals(View.GONE, p.getPreIv().getVisibility());
         assertEquals(View.VISIBLE, p.getGenDuPlayIv().getVisibility());
         assertEquals(take1, new File(play.getAudioPath()));
+    }
+
+    @Test
+    public void aScoreSoundThatCannotBeOpenedLeavesTheScoreShown() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(raw(R.raw.very_good)), new IOException("unreadable"));
+        KyPlayAty play = KyFlow.openFirstLesson();
+        KyPlayer p = player(play);
+        watchToTheEnd(p);
+        p.getGo2GenDuIv().performClick();
+        clipToItsEnd(p);
+
+        take(p, 2500);
+        assertEquals(R.drawable.star_img5, scoreImage(play));
+        assertTrue(toasts().contains("程序开小差了"));
+        assertEquals(View.VISIBLE, p.getGenDuPlayIv().getVisibility());
     }
 
     /** Taps the microphone and answers the system's permission request with "denied". */

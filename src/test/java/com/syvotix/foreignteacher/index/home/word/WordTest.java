@@ -9,10 +9,12 @@ import static com.syvotix.foreignteacher.SpokenSteps.advance;
 import static com.syvotix.foreignteacher.SpokenSteps.fromTile;
 import static com.syvotix.foreignteacher.SpokenSteps.recordMediaSources;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
@@ -28,8 +30,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.BackendServer;
@@ -107,6 +113,37 @@ public class WordTest {
         assertEquals(View.VISIBLE, wave.getVisibility());
         advance(1000);
         assertEquals(View.INVISIBLE, wave.getVisibility());
+    }
+
+    @Test
+    public void aSoundStillLoadingWhenTheScreenIsLeftPlaysOnceTheScreenIsBack() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(mp);
+        });
+        // each sound takes 300 ms to load and lasts 800 ms
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(800, 300));
+        ActivityController<WordAty> screen = Robolectric.buildActivity(WordAty.class, tapCategory(0)).setup();
+        WordAty aty = screen.get();
+        ViewPager vp = aty.findViewById(R.id.vp);
+        waitUntil(() -> vp.getAdapter() != null && vp.getAdapter().getCount() == 3);
+
+        // Left and back while the sound loads: it plays once loaded.
+        aty.findViewById(R.id.iv_middle).performClick();
+        screen.pause().resume();
+        advance(400);
+        assertTrue(players.get(players.size() - 1).isPlaying());
+        advance(1000);
+
+        // Left until after it has loaded: it waits for the screen and plays when it is back.
+        aty.findViewById(R.id.iv_middle).performClick();
+        screen.pause();
+        advance(400);
+        assertFalse(players.get(players.size() - 1).isPlaying());
+        screen.resume();
+        assertTrue(players.get(players.size() - 1).isPlaying());
+        screen.pause().stop().destroy();
     }
 
     @Test
