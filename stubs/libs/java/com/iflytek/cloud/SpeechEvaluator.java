@@ -123,6 +123,12 @@ public class SpeechEvaluator {
         if (session != null) session.cancelled = true;
     }
 
+    /** Releases the evaluator; a recording still running ends without a result. */
+    public boolean destroy() {
+        cancel();
+        return true;
+    }
+
     private static long param(Map<String, String> p, String key, long def) {
         try {
             return Long.parseLong(p.get(key));

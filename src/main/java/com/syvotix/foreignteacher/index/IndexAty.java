@@ -192,7 +192,7 @@ public class IndexAty extends BaseActivity<IndexPresenter> implements IndexView 
                 initSelectIndex(2);
                 break;
             case "ChangAtyBg":
-                int bgId = (int) msg.getMessage();
+                mTimeBgId = (int) msg.getMessage();
                 break;
             case "BECOME_VIP":
                 changeVipFragment();

@@ -218,8 +218,6 @@ public class LoginNewAty extends BaseActivity<LoginRegisterPresenter> implements
                     mTvIntoSubmit.setClickable(true);
                 }
             }));
-            MobclickAgent.onEvent(getApplicationContext(), "app_login");
-
         } else if (mLoginType == LOGIN_PWD) {
             String pwd = mEdtPwd.getText().toString().trim();
             if (TextUtils.isEmpty(pwd)) {

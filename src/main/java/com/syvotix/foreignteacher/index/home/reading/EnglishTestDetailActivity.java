@@ -33,6 +33,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -216,7 +217,7 @@ public class EnglishTestDetailActivity extends BaseActivity {
         } catch (Exception e) {
             LogUtils.e("PublicClassActivity.图片加载出错");
         }
-        mWebView.loadUrl("file:///android_asset/html/" + html + ".html");
+        if (mWebView != null) mWebView.loadUrl("file:///android_asset/html/" + html + ".html");
         if (mPlayer != null) {
             // reset() returns the existing player to idle so a new data source can be set on it.
             // The player is reused rather than recreated.
@@ -392,6 +393,8 @@ public class EnglishTestDetailActivity extends BaseActivity {
      */
     private String formatTime(long ms) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
+        // ms is a duration, not a moment: in UTC no zone offset shifts the minutes.
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String time = dateFormat.format(new Date(ms));
         return time;
     }

@@ -127,7 +127,7 @@ public class KyPlayAty extends Base1PlayerAty<KyPlayPresenter> {
                         bean.setVoiceText(fb.getVoiceText());
                         bean.setUpFilePath(fb.getUpFilePath());
                         bean.setVID(fb.getVID());
-                        bean.setVoiceDuration(fb.getVID());
+                        bean.setVoiceDuration(fb.getVoiceDuration());
                         mHasRecordList.set(i, true);
                     }
                 }
@@ -152,7 +152,10 @@ public class KyPlayAty extends Base1PlayerAty<KyPlayPresenter> {
         super.onDestroy();
         if (null != mKyPlayer) mKyPlayer.release();
         if (null != mMediaPlayer) mMediaPlayer.release();
-        if (null != mIse) mIse.cancel();
+        if (null != mIse) {
+            mIse.cancel();
+            mIse.destroy();
+        }
     }
 
     @Override
@@ -420,7 +423,7 @@ public class KyPlayAty extends Base1PlayerAty<KyPlayPresenter> {
             public void start() {
                 // The permission is checked again because start may be reached without the tap
                 // above; isRecording is set only once it is granted, and is cleared in the
-                // evaluator's onResult and onError.
+                // evaluator's onResult and onError, or in record for a blank text.
                 if (isRecording) return;
                 new RxPermissions(KyPlayAty.this)
                         .requestEach(Manifest.permission.RECORD_AUDIO)
@@ -676,7 +679,7 @@ public class KyPlayAty extends Base1PlayerAty<KyPlayPresenter> {
         }
         stopVoice();
         // The evaluated text is contextC of the current sentence; a blank text returns before the
-        // evaluator starts.
+        // evaluator starts, and so ends the recording state here, as no evaluator callback will.
         int position = mPlayingNode - 1;
         XunfeiParameterUtils.setParams(mIse, false, getAudioPath());
         if (null != mIse) {
@@ -686,7 +689,10 @@ public class KyPlayAty extends Base1PlayerAty<KyPlayPresenter> {
                 return;
             }
             String toEvaString = mSrtList.get(position).contextC;
-            if (toEvaString == null || toEvaString.trim().isEmpty()) return;
+            if (toEvaString == null || toEvaString.trim().isEmpty()) {
+                isRecording = false;
+                return;
+            }
             // 开始录音评测
             mIse.startEvaluating(toEvaString, null, mEvaluatorListener);
         }

@@ -193,7 +193,8 @@ public class WordAty extends Base1PlayerAty<WordPresenter> implements WordView {
 
 	@Override
 	public void onClickMiddle() {
-		// Needs a loaded voiceList and index >= 0.
+		// Needs a loaded voiceList and index >= 0; before the list arrives a tap does nothing.
+		if (index < 0) return;
 		String recWordFile = "http://video.example" + voiceList.get(index).getRecWordFile();
 		playVoice(recWordFile);
 	}
@@ -235,7 +236,9 @@ public class WordAty extends Base1PlayerAty<WordPresenter> implements WordView {
 
 	@Override
 	public void nextItem() {
-		// Stops at the last page, so index never exceeds voiceList.size() - 1.
+		// Stops at the last page, so index never exceeds voiceList.size() - 1. Before the list
+		// arrives (index -1) there is no page to move to.
+		if (index < 0) return;
 		if (index < voiceList.size() - 1) {
 			index++;
 		}

@@ -31,8 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -136,5 +138,20 @@ public class EnglishReadingTest {
         tap(detail, R.id.iv_next);
         assertEquals("file:///android_asset/html/readHtml1.html", page(detail));
         assertEquals(raw(R.raw.english_test1), media.get(2));
+    }
+
+    @Test
+    public void aTestWithoutAPageStillStepsToItsNeighbours() {
+        List<EnglsitTestBean> data = new EnglishTestListPresenter<>(null).getEnglsitData();
+        data.get(0).setHtmlsAssest(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnglishTestDetailActivity.class)
+                .putExtra("position", 0).putExtra("bean", (Serializable) data);
+        EnglishTestDetailActivity detail = Robolectric.buildActivity(EnglishTestDetailActivity.class, intent).setup().get();
+        assertEquals(0, ((LinearLayout) detail.findViewById(R.id.llt_web)).getChildCount());
+
+        tap(detail, R.id.iv_next);
+        assertEquals(raw(R.raw.english_test2), media.get(0));
+        tap(detail, R.id.iv_before);
+        assertEquals(raw(R.raw.english_test1), media.get(1));
     }
 }

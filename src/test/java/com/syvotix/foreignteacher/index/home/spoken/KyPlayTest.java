@@ -27,6 +27,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.syvotix.foreignteacher.R;
 import com.syvotix.foreignteacher.app.AppUserInfo;
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import stubserver.BackendServer;
@@ -153,6 +155,28 @@ public class KyPlayTest {
         assertEquals(View.GONE, p.getPreIv().getVisibility());
         assertEquals(View.VISIBLE, p.getGenDuPlayIv().getVisibility());
         assertEquals(take1, new File(play.getAudioPath()));
+    }
+
+    @Test
+    public void aSentenceWithoutTextToEvaluateLeavesTheControlsFree() throws ReflectiveOperationException {
+        // The lesson's first sentence comes without its text to evaluate.
+        Field content = BackendServer.class.getDeclaredField("content");
+        content.setAccessible(true);
+        ((JsonObject) content.get(server)).getAsJsonArray("lessons").get(0).getAsJsonObject()
+                .getAsJsonArray("sentences").get(0).getAsJsonObject().addProperty("recMatchText", "");
+        KyPlayAty play = KyFlow.openFirstLesson();
+        KyPlayer p = player(play);
+        watchToTheEnd(p);
+        p.getGo2GenDuIv().performClick();
+        clipToItsEnd(p);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        p.getHolder().mViewWrite.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Nothing is evaluated, and "again" still replays the sentence's clip.
+        p.getGenDuAgainIv().performClick();
+        assertEquals(View.GONE, p.getHolder().mViewWrite.getVisibility());
+        clipToItsEnd(p);
     }
 
     /** Taps the microphone and answers the system's permission request with "denied". */

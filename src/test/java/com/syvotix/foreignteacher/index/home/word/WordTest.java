@@ -9,6 +9,7 @@ import static com.syvotix.foreignteacher.SpokenSteps.advance;
 import static com.syvotix.foreignteacher.SpokenSteps.fromTile;
 import static com.syvotix.foreignteacher.SpokenSteps.recordMediaSources;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.List;
 
 import stubserver.BackendServer;
@@ -107,6 +111,25 @@ public class WordTest {
         assertEquals(View.VISIBLE, wave.getVisibility());
         advance(1000);
         assertEquals(View.INVISIBLE, wave.getVisibility());
+    }
+
+    @Test
+    public void tapsBeforeTheWordsArriveDoNothing() throws IOException {
+        List<String> sources = recordMediaSources(800);
+        Intent intent = tapCategory(0);
+        // A server that takes the request and never answers: the words are still on their way.
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty(BackendServer.PROPERTY, "http://127.0.0.1:" + silent.getLocalPort());
+            WordAty aty = open(WordAty.class, intent);
+            for (int id : new int[]{R.id.iv_middle, R.id.iv_right}) {
+                aty.findViewById(id).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(sources.toString(), sources.isEmpty());
+            assertFalse(aty.isFinishing());
+        } finally {
+            System.setProperty(BackendServer.PROPERTY, server.url());
+        }
     }
 
     @Test
