@@ -27,6 +27,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.syvotix.foreignteacher.R;
 import com.syvotix.foreignteacher.app.AppUserInfo;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import stubserver.BackendServer;
@@ -171,6 +173,28 @@ public class KyPlayTest {
         assertEquals(R.drawable.star_img5, scoreImage(play));
         assertTrue(toasts().contains("程序开小差了"));
         assertEquals(View.VISIBLE, p.getGenDuPlayIv().getVisibility());
+    }
+
+    @Test
+    public void aSentenceWithoutTextToEvaluateLeavesTheControlsFree() throws ReflectiveOperationException {
+        // The lesson's first sentence comes without its text to evaluate.
+        Field content = BackendServer.class.getDeclaredField("content");
+        content.setAccessible(true);
+        ((JsonObject) content.get(server)).getAsJsonArray("lessons").get(0).getAsJsonObject()
+                .getAsJsonArray("sentences").get(0).getAsJsonObject().addProperty("recMatchText", "");
+        KyPlayAty play = KyFlow.openFirstLesson();
+        KyPlayer p = player(play);
+        watchToTheEnd(p);
+        p.getGo2GenDuIv().performClick();
+        clipToItsEnd(p);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        p.getHolder().mViewWrite.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Nothing is evaluated, and "again" still replays the sentence's clip.
+        p.getGenDuAgainIv().performClick();
+        assertEquals(View.GONE, p.getHolder().mViewWrite.getVisibility());
+        clipToItsEnd(p);
     }
 
     /** Taps the microphone and answers the system's permission request with "denied". */

@@ -35,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -144,6 +147,25 @@ public class WordTest {
         screen.resume();
         assertTrue(players.get(players.size() - 1).isPlaying());
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void tapsBeforeTheWordsArriveDoNothing() throws IOException {
+        List<String> sources = recordMediaSources(800);
+        Intent intent = tapCategory(0);
+        // A server that takes the request and never answers: the words are still on their way.
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty(BackendServer.PROPERTY, "http://127.0.0.1:" + silent.getLocalPort());
+            WordAty aty = open(WordAty.class, intent);
+            for (int id : new int[]{R.id.iv_middle, R.id.iv_right}) {
+                aty.findViewById(id).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(sources.toString(), sources.isEmpty());
+            assertFalse(aty.isFinishing());
+        } finally {
+            System.setProperty(BackendServer.PROPERTY, server.url());
+        }
     }
 
     @Test
