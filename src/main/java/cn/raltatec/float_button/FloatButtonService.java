@@ -39,6 +39,12 @@ public class FloatButtonService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A restart by the system after the process died comes with no start call, so there is
+        // no activity to open: no button is shown.
+        if (mAtyClass == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         // Each start command calls init again, which adds views only when none are shown, but
         // always rebinds the click listener.
         WindowUtil.getInstance().init(this,res, v -> {

@@ -76,7 +76,7 @@ public class WindowUtil {
 
     /**
      * Each view is added only while its field is null, so repeated calls just rebind listeners.
-     * The screen size is read only when the manager is first obtained.
+     * The screen size is read here and again at each touch-down on the button.
      */
     private void showWindow(Context context) {
         if (mWindowManager == null) {
@@ -171,10 +171,12 @@ public class WindowUtil {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                // Built on first touch, when the cancel view has been measured, and never rebuilt.
+                // Built at each touch-down, when the cancel view has been measured, from the
+                // screen size of the moment, which a rotation changes.
                 // Left and top move inward by half the button. Example: screen 1080x1920, cancel
                 // 240px, button 150px gives (915, 1755, 1080, 1920).
-                if (mDeleteRect.isEmpty()) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    mWindowManager.getDefaultDisplay().getSize(point);
                     mDeleteRect.set(point.x - mCustomCancelView.getMeasuredWidth(), point.y - mCustomCancelView.getMeasuredHeight(), point.x, point.y);
                     mDeleteRect.left += mFloatView.getWidth() / 2;
                     mDeleteRect.top += mFloatView.getHeight() / 2;

@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -120,5 +121,19 @@ public class FloatButtonTest {
         idle(1000);
         assertEquals(0, windows.getViews().size());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRestartInANewProcessShowsNoButton() throws ReflectiveOperationException {
+        service.destroy();
+        idle(1000);
+        // The new process has lost the activity given to start().
+        Field target = FloatButtonService.class.getDeclaredField("mAtyClass");
+        target.setAccessible(true);
+        target.set(null, null);
+        ServiceController<FloatButtonService> restarted = Robolectric.buildService(FloatButtonService.class).create().startCommand(0, 1);
+        assertEquals(0, windows.getViews().size());
+        assertTrue(shadowOf(restarted.get()).isStoppedBySelf());
+        restarted.destroy();
     }
 }

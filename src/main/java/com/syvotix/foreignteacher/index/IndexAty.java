@@ -317,9 +317,6 @@ public class IndexAty extends BaseActivity<IndexPresenter> implements IndexView 
                                         alert.show();
                                         Button button = alert.getButton(AlertDialog.BUTTON_POSITIVE);
                                         button.setOnClickListener(view -> installFromUri(mDownloadFileUri));
-                                        // The installer opens at once, and the dialog stays behind
-                                        // for a retry.
-                                        installFromUri(mDownloadFileUri);
                                     }
 
                                     @Override

@@ -14,6 +14,7 @@ import android.app.DownloadManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -25,6 +26,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.syvotix.foreignteacher.HomeFixtures;
@@ -46,9 +48,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.function.Predicate;
 
 import stubserver.BackendServer;
 
@@ -61,6 +65,25 @@ public class HomeVersionUpdateTest {
     /** The system's download provider, which Robolectric lacks: every download id is the file the test fetched. */
     public static class Downloads extends ContentProvider {
         static File file;
+
+        /** Carries out the app's latest download request as the system would: its Uri fetched to its destination. Returns that Uri. */
+        public static String complete(Context app) throws IOException {
+            long id = app.getSharedPreferences(UpdateUtils.SP_NAME, Context.MODE_PRIVATE).getLong(UpdateUtils.KEY, -1);
+            ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+            ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(id));
+            file = new File(request.getDestination().getPath());
+            file.getParentFile().mkdirs();
+            long size = 0;
+            try (InputStream in = new URL(request.getUri().toString()).openStream();
+                 OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; size += n) out.write(buffer, 0, n);
+            }
+            request.setTotalSize(size);
+            request.setBytesSoFar(size);
+            request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            return request.getUri().toString();
+        }
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
@@ -92,14 +115,20 @@ public class HomeVersionUpdateTest {
     @After
     public void tearDown() {
         server.shutdown();
+        // Robolectric keeps this right from one test to the next.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
     }
 
-    @Test
-    public void newVersionIsDownloadedAndInstalledOnlyWhenItIsThisApp() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        PackageManager pm = app.getPackageManager();
-        // The installed app is older than the server's latest version.
-        PackageInfo own = shadowOf(pm).getInternalMutablePackageInfo(app.getPackageName());
+    /** The question shown once a download has finished, when it shows. */
+    public static AlertDialog installQuestion() {
+        Predicate<Dialog> asks = d -> d.isShowing() && d instanceof AlertDialog
+                && "马上安装".equals(((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(asks));
+        return (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(asks).findFirst().get();
+    }
+
+    /** IndexAty, on an installed app older than the server's latest version, whose update offer was accepted. */
+    private IndexAty acceptedUpdate(PackageInfo own) {
         own.versionCode = 0;
         own.signatures = new Signature[]{new Signature("0a0b0c")};
         IndexAty index = Robolectric.buildActivity(IndexAty.class).setup().get();
@@ -110,23 +139,18 @@ public class HomeVersionUpdateTest {
         assertEquals("检测到新版本，是否更新？", ((TextView) offer.findViewById(R.id.dialog_msg)).getText().toString());
         offer.findViewById(R.id.dialog_bt_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return index;
+    }
+
+    @Test
+    public void newVersionIsDownloadedAndInstalledOnlyWhenItIsThisApp() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
+        PackageInfo own = shadowOf(pm).getInternalMutablePackageInfo(app.getPackageName());
+        IndexAty index = acceptedUpdate(own);
 
         // The request DownloadManager got, carried out as the system would: DownPath fetched to its destination.
-        long id = app.getSharedPreferences(UpdateUtils.SP_NAME, Context.MODE_PRIVATE).getLong(UpdateUtils.KEY, -1);
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
-        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(id));
-        assertEquals(server.url() + "/media/app/update.apk", request.getUri().toString());
-        Downloads.file = new File(request.getDestination().getPath());
-        Downloads.file.getParentFile().mkdirs();
-        long size = 0;
-        try (InputStream in = new URL(request.getUri().toString()).openStream();
-             OutputStream out = new FileOutputStream(Downloads.file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; size += n) out.write(buffer, 0, n);
-        }
-        request.setTotalSize(size);
-        request.setBytesSoFar(size);
-        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        assertEquals(server.url() + "/media/app/update.apk", Downloads.complete(app));
 
         // Without the right to install packages the settings page opens first.
         waitForToast("请勾选,允许应用安装更新");
@@ -150,5 +174,24 @@ public class HomeVersionUpdateTest {
         shadow.receiveResult(settings.intent, Activity.RESULT_OK, null);
         Intent install = nextStarted();
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void withTheRightToInstallTheInstallerWaitsForTheAnswer() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
+        shadowOf(pm).setCanRequestPackageInstalls(true);
+        PackageInfo own = shadowOf(pm).getInternalMutablePackageInfo(app.getPackageName());
+        acceptedUpdate(own);
+        Downloads.complete(app);
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = app.getPackageName();
+        archive.signatures = own.signatures;
+        shadowOf(pm).setPackageArchiveInfo(Downloads.file.getAbsolutePath(), archive);
+
+        AlertDialog question = installQuestion();
+        assertNull(nextStarted());
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("application/vnd.android.package-archive", nextStarted().getType());
     }
 }

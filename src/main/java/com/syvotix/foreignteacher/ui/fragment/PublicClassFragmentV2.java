@@ -346,7 +346,7 @@ public class PublicClassFragmentV2 extends BaseFragment<PublicClassFragmentV2Pre
 
                 // The toast has already shown the server message, so a full class or one of the
                 // listed data codes leaves the sign-up state unchanged.
-                if(msg.contains("已满")){
+                if(msg != null && msg.contains("已满")){
                     return;
                 }
                 if(data == -1 ||

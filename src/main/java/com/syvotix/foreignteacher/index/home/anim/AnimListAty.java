@@ -123,8 +123,9 @@ public class AnimListAty extends BaseActivity<AnimListPresenter> implements Anim
                     finish();
                     return;
                 }
-                mVideoList = response.getBody().getVideoList();
-                // A null or empty list closes the screen rather than leaving an empty grid.
+                mVideoList = response.getBody() == null ? null : response.getBody().getVideoList();
+                // A missing body, or a null or empty list, closes the screen rather than leaving an
+                // empty grid.
                 if (null == mVideoList || mVideoList.size() == 0){
                     ToastUtils.show("暂无数据");
                     finish();

@@ -170,6 +170,8 @@ public class MyInfoAty extends BaseActivity<MyInfoPresenter> implements MyInfoVi
         }
         switch (requestCode) {
             case 94://拍照
+                if (resultCode != Activity.RESULT_OK)
+                    break;
                 try {
                     cropImage(Uri.fromFile(takePhotoFile));
                 } catch (Exception e) {
@@ -589,8 +591,6 @@ public class MyInfoAty extends BaseActivity<MyInfoPresenter> implements MyInfoVi
                                     button.setOnClickListener((v) -> {
                                         installFromUri(mDownloadFileUri);
                                     });
-
-                                    installFromUri(mDownloadFileUri);
                                 }
                             }
 

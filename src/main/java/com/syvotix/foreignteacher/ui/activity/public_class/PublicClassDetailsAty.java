@@ -138,6 +138,10 @@ public class PublicClassDetailsAty extends BaseActivity<PublicClassDetailsPresen
                     List<GetOpenClassInfo.DataBeanX.OpenClassListBean> openClassList = bean.getData().getOpenClassList();
                     // Only the first entry of the first class list is shown. mDataBean is also
                     // what the button click reads later.
+                    if (openClassList.isEmpty() || openClassList.get(0).getData().isEmpty()) {
+                        ToastUtils.show("数据异常");
+                        return;
+                    }
                     GetOpenClassInfo.DataBeanX.OpenClassListBean itemClass = openClassList.get(0);
                     mDataBean = itemClass.getData().get(0);
 
@@ -232,14 +236,15 @@ public class PublicClassDetailsAty extends BaseActivity<PublicClassDetailsPresen
 
     /**
      * Acts only when status is 1, the same case in which setApplyble enables the button. isSignUp
-     * 0 starts sign-up, and any other value enters the classroom. This relies on mDataBean, which
-     * is set only after the detail request succeeds.
+     * 0 starts sign-up, and any other value enters the classroom. Before the detail request has
+     * set mDataBean, or after it failed, the click does nothing.
      */
     @OnClick(R.id.design_btv)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.design_btv:
                 // 判断直播状态
+                if (mDataBean == null) break;
                 int status = mDataBean.getStatus();
                 int isSignUp = mDataBean.getIsSignUp();
                 if (status == 1) {
@@ -279,7 +284,7 @@ public class PublicClassDetailsAty extends BaseActivity<PublicClassDetailsPresen
 
                     // A message containing "已满" ends handling here, and the local state stays
                     // unchanged.
-                    if(msg.contains("已满")) return;
+                    if(msg != null && msg.contains("已满")) return;
                     // The listed codes leave the button and flag as they are. Every other code
                     // counts as a successful sign-up.
                     switch (code) {

@@ -6,20 +6,29 @@ import static com.syvotix.foreignteacher.AccountScreens.startedClass;
 import static com.syvotix.foreignteacher.AccountScreens.tap;
 import static com.syvotix.foreignteacher.AccountScreens.toasts;
 import static com.syvotix.foreignteacher.AccountScreens.waitForToast;
+import static com.syvotix.foreignteacher.AccountScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.syvotix.foreignteacher.HomeFixtures;
 import com.syvotix.foreignteacher.R;
 import com.syvotix.foreignteacher.app.AppUserInfo;
+import com.syvotix.foreignteacher.index.HomeVersionUpdateTest;
 import com.syvotix.foreignteacher.index.login.LoginNewAty;
 
 import org.junit.After;
@@ -28,7 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,7 +60,7 @@ public class MyInfoSettingsTest {
         token = server.createUser("13900000072", "secret123");
         AppUserInfo.setToken(token);
         try (FileOutputStream out = new FileOutputStream(new File(
-                org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "old.bin"))) {
+                RuntimeEnvironment.getApplication().getCacheDir(), "old.bin"))) {
             out.write(new byte[3072]);
         }
         info = Robolectric.buildActivity(MyInfoAty.class).setup().get();
@@ -58,6 +69,8 @@ public class MyInfoSettingsTest {
     @After
     public void tearDown() {
         server.shutdown();
+        // Robolectric keeps this right from one test to the next.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
     }
 
     private String text(Dialog dialog, int id) {
@@ -85,6 +98,26 @@ public class MyInfoSettingsTest {
     public void checkUpdateWithoutANewVersionSaysSo() {
         tap(info, R.id.layout_item_3);
         waitForToast("暂无更新");
+    }
+
+    @Test
+    public void withTheRightToInstallTheDownloadedUpdateWaitsForTheAnswer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        HomeFixtures.freshFileProviderRoots();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(HomeVersionUpdateTest.Downloads.class, "downloads");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+
+        tap(info, R.id.layout_item_3);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg) != null);
+        answer(R.id.dialog_bt_right);
+        HomeVersionUpdateTest.Downloads.complete(app);
+        AlertDialog question = HomeVersionUpdateTest.installQuestion();
+        assertNull(nextStarted());
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("application/vnd.android.package-archive", nextStarted().getType());
     }
 
     @Test

@@ -3,10 +3,12 @@ package com.syvotix.foreignteacher.ui.activity.public_class;
 import static com.syvotix.foreignteacher.AccountScreens.fetchPage;
 import static com.syvotix.foreignteacher.AccountScreens.follow;
 import static com.syvotix.foreignteacher.AccountScreens.nextStarted;
+import static com.syvotix.foreignteacher.AccountScreens.tap;
 import static com.syvotix.foreignteacher.AccountScreens.toasts;
 import static com.syvotix.foreignteacher.AccountScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,5 +103,16 @@ public class PublicClassTest {
         assertFalse(button(second, 1).isEnabled());
         assertEquals("报名已满", button(second, 1).getText().toString());
         assertFalse(server.signedUp("13900000191", 301));
+    }
+
+    @Test
+    public void theDetailsButtonTappedBeforeTheDetailsArriveDoesNothing() {
+        AppUserInfo.setToken(server.createUser("13900000192", "secret123"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PublicClassDetailsAty.class)
+                .putExtra("KEY_CLASS_ID", 301).putExtra("index", 0);
+        PublicClassDetailsAty details = Robolectric.buildActivity(PublicClassDetailsAty.class, open).setup().get();
+        tap(details, R.id.design_btv);
+        assertNull(nextStarted());
+        assertFalse(details.isFinishing());
     }
 }
