@@ -40,7 +40,7 @@ public class UpdateUtils {
     }
 
     public interface Listener {
-        void action(long downloadId, boolean wil);
+        void action(long downloadId, boolean forceUpdate);
     }
     public static final String SP_NAME = "download_complete";
     public static final String KEY = "reference";
@@ -50,10 +50,10 @@ public class UpdateUtils {
      *
      * @param context
      * @param downloadUrl 下载地址
-     * @param Download_inster_back 后台下载
+     * @param forceUpdate 强制更新
      *@param listener
      */
-    public void downloadAPK(FragmentActivity context, String downloadUrl, boolean Download_inster_back, Listener listener) {
+    public void downloadAPK(FragmentActivity context, String downloadUrl, boolean forceUpdate, Listener listener) {
 
         // Three outcomes: granted starts the download; denied with a rationale only shows a toast;
         // denied for good opens the app's settings page.
@@ -74,10 +74,10 @@ public class UpdateUtils {
                         DownloadManager.Request request = new DownloadManager.Request(uri);
 
                         //设置下载路径和文件名
-                        String actionName = AppUtils.getAppName() + ".apk";
+                        String fileName = AppUtils.getAppName() + ".apk";
                         // The file name is the app name plus ".apk" in the public Downloads
                         // folder.
-                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, actionName);
+                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
 
                         //设置通知栏可见性
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -99,9 +99,9 @@ public class UpdateUtils {
                         context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
                                 .edit().putLong(KEY, reference).apply();
 
-                        // The listener must be non-null. It gets the new id and the background
+                        // The listener must be non-null. It gets the new id and the force-update
                         // flag exactly as passed in.
-                        listener.action(reference, Download_inster_back);
+                        listener.action(reference, forceUpdate);
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         ToastUtils.show("需要授予读写权限");
                     } else {
@@ -138,7 +138,7 @@ public class UpdateUtils {
 
         cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
         int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-        Uri download_name = downloader.getUriForDownloadedFile(downloadId);
+        Uri downloadUri = downloader.getUriForDownloadedFile(downloadId);
         long bytesSoFar = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
         long totalSize = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
         cursor.close();
@@ -168,8 +168,8 @@ public class UpdateUtils {
                 listener.onStatusRunning(startPercent);
                 break;
             case DownloadManager.STATUS_SUCCESSFUL:
-                Logger.d("下载成功, 打开文件, 文件路径Uri: " + download_name.toString());
-                listener.onStatusSuccessful(download_name);
+                Logger.d("下载成功, 打开文件, 文件路径Uri: " + downloadUri.toString());
+                listener.onStatusSuccessful(downloadUri);
                 break;
             case DownloadManager.STATUS_FAILED:
                 listener.onStatusFailed();
