@@ -180,7 +180,7 @@ public class UpdateUtils {
     public static boolean judge(Context context,Intent intent){
         PackageManager packageManager = context.getPackageManager();
         // True when at least one activity can handle the intent.
-        List<ResolveInfo> resolveInfo = packageManager.queryIntentActivities(intent, 64);
+        List<ResolveInfo> resolveInfo = packageManager.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
         return resolveInfo != null && resolveInfo.size() > 0;
     }
 
