@@ -89,9 +89,9 @@ public class LoginRegisterPresenter<V extends LoginView> extends BasePresenter<V
      *
      * @param phone    手机号
      * @param code     验证码
-     * @param userIP   设备标识，作为 Phone_Type 和 device_token 上传
+     * @param deviceId 设备标识，作为 Phone_Type 和 device_token 上传
      */
-    public void register(String phone, String code, String userIP, NetObserver<BaseBean<Vest_PhoneRegister>> netObserver) {
+    public void register(String phone, String code, String deviceId, NetObserver<BaseBean<Vest_PhoneRegister>> netObserver) {
         // Phone is the only field encrypted individually; Code and the device fields go as plain
         // strings into encryptParameter.
         Map<String, String> map = new HashMap<>();
@@ -110,11 +110,11 @@ public class LoginRegisterPresenter<V extends LoginView> extends BasePresenter<V
         // Appending "" turns a null registration ID into the text "null" instead of a null value.
         map.put("RegId", JPushInterface.getRegistrationID(App.sContext) + "");
         map.put("Channel", "7");
-        // The userIP argument is sent twice, as Phone_Type and as device_token.
-        map.put("Phone_Type", userIP + "");
+        // The deviceId argument is sent twice, as Phone_Type and as device_token.
+        map.put("Phone_Type", deviceId + "");
         // Brand and model are joined with no separator, e.g. "Brand" + "Model" gives "BrandModel".
         map.put("Phone_Brand", SystemUtils.getDeviceBrand() + SystemUtils.getSystemModel());
-        map.put("device_token", userIP + "");
+        map.put("device_token", deviceId + "");
         map.put("AppSystemType", "0");
         map.put("AppTagID", "9");
         SyvotixEncipherUtils.encryptParameter(map);
@@ -154,9 +154,9 @@ public class LoginRegisterPresenter<V extends LoginView> extends BasePresenter<V
      *
      * @param phone    手机号
      * @param password 密码
-     * @param userIP   设备标识，作为 device_token 上传
+     * @param deviceId 设备标识，作为 device_token 上传
      */
-    public void loginPWd(String phone, String password, String userIP, NetObserver<BaseBean<Vest_MobileCodeLogin>> netObserver) {
+    public void loginPWd(String phone, String password, String deviceId, NetObserver<BaseBean<Vest_MobileCodeLogin>> netObserver) {
         // Password login sends the encrypted phone under UserAccount and the password under
         // UserPwd, not under Phone.
         Map<String, String> map = new HashMap<>();
@@ -171,7 +171,7 @@ public class LoginRegisterPresenter<V extends LoginView> extends BasePresenter<V
         map.put("UVersion", "VERSION");
         map.put("Type", "0");
         map.put("RegId", JPushInterface.getRegistrationID(App.sContext) + "");
-        map.put("device_token", userIP + "");
+        map.put("device_token", deviceId + "");
         map.put("SourceType", "0");
         map.put("UserIP", NetworkUtils.getIPAddress(true));
         map.put("Channel", "7");
@@ -189,9 +189,9 @@ public class LoginRegisterPresenter<V extends LoginView> extends BasePresenter<V
      *
      * @param phone  手机号
      * @param code   验证码
-     * @param userIP 设备标识，作为 device_token 上传
+     * @param deviceId 设备标识，作为 device_token 上传
      */
-    public void loginSms(String phone, String code, String userIP, NetObserver<BaseBean<Vest_VerificationCodeLogin>> netObserver) {
+    public void loginSms(String phone, String code, String deviceId, NetObserver<BaseBean<Vest_VerificationCodeLogin>> netObserver) {
         Map<String, String> map = new HashMap<>();
         try {
             map.put("Phone", SyvotixEncipherUtils.encipherAES(phone));
@@ -208,7 +208,7 @@ public class LoginRegisterPresenter<V extends LoginView> extends BasePresenter<V
         map.put("Channel", "7");
         map.put("UserIP", NetworkUtils.getIPAddress(true));
         map.put("UserSourceType", "0");
-        map.put("device_token", userIP + "");
+        map.put("device_token", deviceId + "");
         map.put("AppTagID", "9");
         map.put("AppSystemType", "0");
 
