@@ -39,7 +39,7 @@ public class SplashPresenter<V extends SplashView> extends BasePresenter<V> {
         RetrofitClient.getInstance().subscribe(mView, service ->
                 service.AddOrUpdateUserAddress(map), new SyvotixObserver<Object>() {
             @Override
-            public void onSuccess(Object Mode) {
+            public void onSuccess(Object data) {
             }
 
             @Override
@@ -58,11 +58,11 @@ public class SplashPresenter<V extends SplashView> extends BasePresenter<V> {
         RetrofitClient.getInstance().subscribe(mView, service ->
                 service.Child_UserInfoCheck(map), new SyvotixObserver<Child_UserInfoCheck>() {
             @Override
-            public void onSuccess(Child_UserInfoCheck Mode) {
+            public void onSuccess(Child_UserInfoCheck info) {
                 // The VIP flag is stored before the view is told, so code reacting to onSucceed
                 // already sees the new value.
-                AppUserInfo.setIS_VIP(Mode.getIsvip());
-                mView.onSucceed(2,Mode);
+                AppUserInfo.setIS_VIP(info.getIsvip());
+                mView.onSucceed(2,info);
             }
 
             @Override
