@@ -13,7 +13,7 @@ public abstract class RecordListener implements EvaluatorListener
 {
 
     @Override
-    public void onVolumeChanged(int i, byte[] bytes)
+    public void onVolumeChanged(int volume, byte[] data)
     {
 
     }
@@ -31,7 +31,7 @@ public abstract class RecordListener implements EvaluatorListener
     }
 
     @Override
-    public abstract void onResult(EvaluatorResult evaluatorResult, boolean b);
+    public abstract void onResult(EvaluatorResult result, boolean isLast);
 
 
 
@@ -39,7 +39,7 @@ public abstract class RecordListener implements EvaluatorListener
     public abstract void onError(SpeechError speechError);
 
     @Override
-    public void onEvent(int i, int i1, int i2, Bundle bundle)
+    public void onEvent(int eventType, int arg1, int arg2, Bundle obj)
     {
 
     }
