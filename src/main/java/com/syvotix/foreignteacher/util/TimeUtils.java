@@ -23,11 +23,11 @@ public class TimeUtils {
 
         int m = totalS/60;
 
-        String nm = String.format("%03d",ms);
-        String ns = String.format("%02d",s);
-        String nh = String.format("%02d",m);
+        String msText = String.format("%03d",ms);
+        String secText = String.format("%02d",s);
+        String minText = String.format("%02d",m);
 
-        return nh + ":" + ns + ":" + nm;
+        return minText + ":" + secText + ":" + msText;
     }
 
     public static String ms2mmss(int totalMs){
