@@ -96,11 +96,11 @@ public class DownloadMgr {
                 outputStream.flush();
 
                 if (mCallback != null) {
-                    String string = filePath.getAbsolutePath();
-                    Logger.d(string);
+                    String absolutePath = filePath.getAbsolutePath();
+                    Logger.d(absolutePath);
                     handler.post(() -> {
                         // On success the callback receives the absolute path of the written file.
-                        mCallback.onSucess(string);
+                        mCallback.onSucess(absolutePath);
                     });
                 }
                 return true;
