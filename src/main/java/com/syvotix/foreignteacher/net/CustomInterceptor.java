@@ -89,12 +89,12 @@ public class CustomInterceptor implements Interceptor {
         //打印请求参数
         if (request.body() != null) {
             printUrl.append("Body:\n");
-            Buffer mbuffer = new Buffer();
+            Buffer buffer = new Buffer();
             // The body is copied into a separate buffer for logging. The request object sent below
             // is not changed.
-            request.body().writeTo(mbuffer);
-            String rawBody = mbuffer.readUtf8();
-            mbuffer.close();
+            request.body().writeTo(buffer);
+            String rawBody = buffer.readUtf8();
+            buffer.close();
             // Splits form-encoded pairs onto their own lines for readability.
             String body = rawBody.replace("&", "\n");
             boolean isFileRequest = body.contains("Content-Type: application") || body.contains("Content-Type: image") || body.contains("Content-Type: audio") || body.contains("Content-Type: video");
