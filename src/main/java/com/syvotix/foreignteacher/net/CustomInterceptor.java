@@ -129,7 +129,6 @@ public class CustomInterceptor implements Interceptor {
             if (needDataReporting) {
                 try {
                     Map<String, String> map = new HashMap<>();
-                    String className     = e.getClass().getSimpleName();
                     String errorMessage  = "网络错误" + '+' + reqUrl;
                     map.put("msg", errorMessage);
                     MobclickAgent.onEvent(App.sContext, "IESAPIRequestError", map);
@@ -143,7 +142,6 @@ public class CustomInterceptor implements Interceptor {
         if (needDataReporting && !response.isSuccessful()) {
                 try {
                     int code = response.code();
-                    String response_message = response.message();
                     Map<String, String> map = new HashMap<>();
                     map.put("msg", "网络错误" + '+' + reqUrl);
                     map.put("code", code +"");
