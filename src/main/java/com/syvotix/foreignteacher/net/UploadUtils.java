@@ -29,8 +29,7 @@ public class UploadUtils {
         // The file is read when the body is written, not here, so a missing path fails only when
         // the request is sent.
         RequestBody filebody = RequestBody.create(mediaType, file);
-        MultipartBody.Part fileBodyPart = MultipartBody.Part.createFormData(key, file.getName(), filebody);
-        return fileBodyPart;
+        return MultipartBody.Part.createFormData(key, file.getName(), filebody);
     }
 
     public static MultipartBody fileListToMultipartBody(String key, List<String> filePaths, MediaType mediaType) {
@@ -45,8 +44,7 @@ public class UploadUtils {
         // FORM gives multipart/form-data instead of the default multipart/mixed. An empty
         // filePaths list makes build() throw, since a multipart body needs at least one part.
         multipartBodyBuilder.setType(MultipartBody.FORM);
-        MultipartBody multiBody = multipartBodyBuilder.build();
-        return multiBody;
+        return multipartBodyBuilder.build();
     }
 
     /**
