@@ -74,12 +74,12 @@ public class BitmapUtils {
     /**
      * 保存图片
      *
-     * @param mBitmap 图片
+     * @param bitmap  图片
      * @param path    保存目录
-     * @param fileah  文件名
+     * @param fileName 文件名
      * @return 文件绝对路径, 文件打不开或写入失败时为null
      */
-    public static String saveBitmap(Bitmap mBitmap, String path, String fileah) {
+    public static String saveBitmap(Bitmap bitmap, String path, String fileName) {
         File filePic;
         if (CommonUtils.isStorage()) {
             //有sd卡
@@ -87,7 +87,7 @@ public class BitmapUtils {
             if (!dirPic.exists()) {
                 dirPic.mkdirs();
             }
-            filePic = new File(dirPic, fileah);
+            filePic = new File(dirPic, fileName);
 
         } else {
             //没sd卡
@@ -95,9 +95,8 @@ public class BitmapUtils {
             if (!dirPic.exists()) {
                 dirPic.mkdirs();
             }
-            filePic = new File(dirPic, fileah);
+            filePic = new File(dirPic, fileName);
         }
-        Bitmap bitmap = mBitmap;
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(filePic);
