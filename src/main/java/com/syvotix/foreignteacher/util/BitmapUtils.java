@@ -159,8 +159,7 @@ public class BitmapUtils {
 
     public static Bitmap getBitmapFromBase64(String strBase64) {
         byte[] decode = Base64.decode(strBase64, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(decode, 0, decode.length);
 
     }
 }
