@@ -28,9 +28,7 @@ public class DesUtils {
 		// 初始化Cipher对象，设置为加密模式
 		enCipher.init(Cipher.ENCRYPT_MODE, secretKey, ivps);
 		byte[] result = enCipher.doFinal(str.getBytes("UTF-8"));
-		String _result = toHexString(result);
-
-		return _result;
+		return toHexString(result);
 	}
 
 	private static String decrypt(String str, String password)
@@ -48,9 +46,7 @@ public class DesUtils {
 		// 初始化Cipher对象，设置为解密模式
 		enCipher.init(Cipher.DECRYPT_MODE, secretKey, ivps);
 		byte[] deResult = enCipher.doFinal(hexbys);
-		String result = new String(deResult);
-
-		return result;
+		return new String(deResult);
 	}
 
 	private static String toHexString(byte[] bytes) {
