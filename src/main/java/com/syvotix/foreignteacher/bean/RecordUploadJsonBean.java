@@ -35,7 +35,7 @@ public class RecordUploadJsonBean implements Parcelable {
     }
 
     public void setScore(double score) {
-        this.score = Double.parseDouble(String.valueOf(score));
+        this.score = score;
     }
 
     public double getVoiceDuration() {
@@ -43,7 +43,7 @@ public class RecordUploadJsonBean implements Parcelable {
     }
 
     public void setVoiceDuration(double voiceDuration) {
-        this.voiceDuration = Double.parseDouble(String.valueOf(voiceDuration));
+        this.voiceDuration = voiceDuration;
     }
 
     public String getVoiceText() {
