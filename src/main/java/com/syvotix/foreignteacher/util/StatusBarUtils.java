@@ -105,11 +105,11 @@ public class StatusBarUtils {
                 darkModeFlag = field.getInt(layoutParams);
                 // Both branches pass the same flag as the second argument. Only the first argument
                 // differs between setting and clearing.
-                Method    extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+                Method    setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
                 if (dark) {
-                    extraFlagField.invoke(window, darkModeFlag, darkModeFlag);//状态栏透明且黑色字体
+                    setExtraFlags.invoke(window, darkModeFlag, darkModeFlag);//状态栏透明且黑色字体
                 } else {
-                    extraFlagField.invoke(window, 0, darkModeFlag);//清除黑色字体
+                    setExtraFlags.invoke(window, 0, darkModeFlag);//清除黑色字体
                 }
                 result = true;
             } catch (Exception e) {
