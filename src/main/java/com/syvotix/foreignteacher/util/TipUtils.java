@@ -57,10 +57,10 @@ public class TipUtils {
         }
         // The view is added on top of the activity's content. A tap on it removes it, records the
         // tag, and then calls the listener.
-        final FrameLayout mWebContent = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        mWebContent.addView(view);
+        final FrameLayout content = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        content.addView(view);
         view.setOnClickListener(v -> {
-            mWebContent.removeView(view);
+            content.removeView(view);
             if (tipTag != null) {
                 SPUtils.putTo(activity, SHARE_TIP, tipTag, false);
             }
