@@ -56,7 +56,7 @@ public class CountDownUtil {
                     setUsable(false);
                     mLastMillis -= mIntervalMillis;
                     if (mWeakReference.get() != null) {
-                        mHandler.sendEmptyMessageDelayed(msg.what, 1000);
+                        mHandler.sendEmptyMessageDelayed(msg.what, mIntervalMillis);
                     }
                 } else {
                     setUsable(true);
