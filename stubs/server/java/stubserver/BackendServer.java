@@ -1,6 +1,6 @@
 /*
  * Replacement of the app's backend, which can't be had: a small working server on 127.0.0.1 that
- * serves the endpoints the app's jobs call, as the app's own code uses them (POST form or
+ * serves the endpoints the app calls, as the app's own code uses them (POST form or
  * multipart bodies, signed, some fields AES-encrypted; replies {"Body","ErrorCode","Msg"} with
  * HTTP 200; "Authorization: Bearer <token>"), and the media paths it hands out.
  * It keeps its state (users, SMS codes, tokens, UIDs, profiles, uploads, learning attempts, public
