@@ -144,7 +144,7 @@ public class UpdateUtils {
         cursor.close();
         System.out.println("下载进度: " + bytesSoFar + "/" + totalSize);
 
-        float startPercent;
+        float percent;
         switch (status) {
             case DownloadManager.STATUS_PAUSED:
                 if(notify){
@@ -164,8 +164,8 @@ public class UpdateUtils {
             default:
                 notify = true;
                 //把当前下载的百分比传出去, 总大小未知时为0
-                startPercent = totalSize > 0 ? (bytesSoFar * 1.0f) / totalSize * 100 : 0;
-                listener.onStatusRunning(startPercent);
+                percent = totalSize > 0 ? (bytesSoFar * 1.0f) / totalSize * 100 : 0;
+                listener.onStatusRunning(percent);
                 break;
             case DownloadManager.STATUS_SUCCESSFUL:
                 Logger.d("下载成功, 打开文件, 文件路径Uri: " + downloadUri.toString());
