@@ -40,7 +40,7 @@ public class UpdateUtils {
     }
 
     public interface Listener {
-        void action(long downloadId, boolean wil);
+        void action(long downloadId, boolean forceUpdate);
     }
     public static final String SP_NAME = "download_complete";
     public static final String KEY = "reference";
@@ -50,10 +50,10 @@ public class UpdateUtils {
      *
      * @param context
      * @param downloadUrl 下载地址
-     * @param Download_inster_back 后台下载
+     * @param forceUpdate 强制更新
      *@param listener
      */
-    public void downloadAPK(FragmentActivity context, String downloadUrl, boolean Download_inster_back, Listener listener) {
+    public void downloadAPK(FragmentActivity context, String downloadUrl, boolean forceUpdate, Listener listener) {
 
         // Three outcomes: granted starts the download; denied with a rationale only shows a toast;
         // denied for good opens the app's settings page.
@@ -74,10 +74,10 @@ public class UpdateUtils {
                         DownloadManager.Request request = new DownloadManager.Request(uri);
 
                         //设置下载路径和文件名
-                        String actionName = AppUtils.getAppName() + ".apk";
+                        String fileName = AppUtils.getAppName() + ".apk";
                         // The file name is the app name plus ".apk" in the public Downloads
                         // folder.
-                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, actionName);
+                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
 
                         //设置通知栏可见性
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -99,9 +99,9 @@ public class UpdateUtils {
                         context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
                                 .edit().putLong(KEY, reference).apply();
 
-                        // The listener must be non-null. It gets the new id and the background
+                        // The listener must be non-null. It gets the new id and the force-update
                         // flag exactly as passed in.
-                        listener.action(reference, Download_inster_back);
+                        listener.action(reference, forceUpdate);
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         ToastUtils.show("需要授予读写权限");
                     } else {
@@ -138,13 +138,13 @@ public class UpdateUtils {
 
         cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
         int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-        Uri download_name = downloader.getUriForDownloadedFile(downloadId);
+        Uri downloadUri = downloader.getUriForDownloadedFile(downloadId);
         long bytesSoFar = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
         long totalSize = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
         cursor.close();
         System.out.println("下载进度: " + bytesSoFar + "/" + totalSize);
 
-        float startPercent;
+        float percent;
         switch (status) {
             case DownloadManager.STATUS_PAUSED:
                 if(notify){
@@ -164,12 +164,12 @@ public class UpdateUtils {
             default:
                 notify = true;
                 //把当前下载的百分比传出去, 总大小未知时为0
-                startPercent = totalSize > 0 ? (bytesSoFar * 1.0f) / totalSize * 100 : 0;
-                listener.onStatusRunning(startPercent);
+                percent = totalSize > 0 ? (bytesSoFar * 1.0f) / totalSize * 100 : 0;
+                listener.onStatusRunning(percent);
                 break;
             case DownloadManager.STATUS_SUCCESSFUL:
-                Logger.d("下载成功, 打开文件, 文件路径Uri: " + download_name.toString());
-                listener.onStatusSuccessful(download_name);
+                Logger.d("下载成功, 打开文件, 文件路径Uri: " + downloadUri.toString());
+                listener.onStatusSuccessful(downloadUri);
                 break;
             case DownloadManager.STATUS_FAILED:
                 listener.onStatusFailed();
@@ -180,7 +180,7 @@ public class UpdateUtils {
     public static boolean judge(Context context,Intent intent){
         PackageManager packageManager = context.getPackageManager();
         // True when at least one activity can handle the intent.
-        List<ResolveInfo> resolveInfo = packageManager.queryIntentActivities(intent, 64);
+        List<ResolveInfo> resolveInfo = packageManager.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
         return resolveInfo != null && resolveInfo.size() > 0;
     }
 
