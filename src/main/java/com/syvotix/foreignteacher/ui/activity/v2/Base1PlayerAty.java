@@ -27,7 +27,7 @@ public abstract class Base1PlayerAty<P extends BasePresenter> extends BaseActivi
 
     @Override
     protected int initScreenOrientation() {
-        return 0;
+        return HORIZONTAL;
     }
 
     @Override

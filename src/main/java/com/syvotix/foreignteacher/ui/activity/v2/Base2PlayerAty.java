@@ -25,7 +25,7 @@ public abstract class Base2PlayerAty extends BaseActivity {
 
     @Override
     protected int initScreenOrientation() {
-        return 0;
+        return HORIZONTAL;
     }
 
     @Override

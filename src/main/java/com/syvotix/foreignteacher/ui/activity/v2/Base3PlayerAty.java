@@ -26,7 +26,7 @@ public abstract class Base3PlayerAty extends BaseActivity {
 
     @Override
     protected int initScreenOrientation() {
-        return 0;
+        return HORIZONTAL;
     }
 
     @Override

@@ -180,6 +180,6 @@ public abstract class BasePlayerAty<P extends BasePresenter> extends BaseActivit
     @NonNull
     @Override
     protected int initScreenOrientation() {
-        return 0;
+        return HORIZONTAL;
     }
 }

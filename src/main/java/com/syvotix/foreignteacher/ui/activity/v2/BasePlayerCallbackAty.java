@@ -27,7 +27,7 @@ public abstract class BasePlayerCallbackAty<P extends BasePresenter> extends Bas
 
     @Override
     protected int initScreenOrientation() {
-        return 0;
+        return HORIZONTAL;
     }
 
     @Override
