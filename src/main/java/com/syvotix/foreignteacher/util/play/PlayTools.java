@@ -111,8 +111,8 @@ public class PlayTools {
                 e.printStackTrace();
             }
             mMediaPlayer.start();
-            int start = 0 + mSrtList.get(mIndex).start;
-            int end = 0 + mSrtList.get(mIndex).end;
+            int start = mSrtList.get(mIndex).start;
+            int end = mSrtList.get(mIndex).end;
             // Negative segment starts clamp to 0.
             mPlayer.setSeekOnStart(start >= 0L ? start : 0L);
             mPlayer.startPlayLogic();
@@ -139,8 +139,8 @@ public class PlayTools {
                 }
             });
         } else {
-            int start = 0 + mSrtList.get(mIndex).start;
-            int end = 0 + mSrtList.get(mIndex).end;
+            int start = mSrtList.get(mIndex).start;
+            int end = mSrtList.get(mIndex).end;
             mPlayer.setSeekOnStart(start >= 0L ? start : 0L);
             mPlayer.startPlayLogic();
             RxUtils.dispose(mTimer);
