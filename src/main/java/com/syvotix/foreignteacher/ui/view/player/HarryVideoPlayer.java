@@ -145,17 +145,11 @@ public class HarryVideoPlayer extends StandardGSYVideoPlayer {
         } else if (mStartButton instanceof ImageView) {
             ImageView imageView = (ImageView) mStartButton;
             if (mCurrentState == CURRENT_STATE_PLAYING) {
-                int playingImgId = getPlayingImgId();
-                playingImgId = playingImgId <= 0 ? getPlayingImgId() : playingImgId;
-                imageView.setImageResource(playingImgId);
+                imageView.setImageResource(getPlayingImgId());
             } else if (mCurrentState == CURRENT_STATE_ERROR) {
-                int playErrImgId = getPlayErrImgId();
-                playErrImgId = playErrImgId <= 0 ? getPlayErrImgId() : playErrImgId;
-                imageView.setImageResource(playErrImgId);
+                imageView.setImageResource(getPlayErrImgId());
             } else {
-                int noPlayingImgId = getNoPlayingImgId();
-                noPlayingImgId = noPlayingImgId <= 0 ? getNoPlayingImgId() : noPlayingImgId;
-                imageView.setImageResource(noPlayingImgId);
+                imageView.setImageResource(getNoPlayingImgId());
             }
         }
     }
