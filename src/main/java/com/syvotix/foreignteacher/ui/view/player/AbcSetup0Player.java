@@ -74,27 +74,27 @@ public class AbcSetup0Player extends StandardGSYVideoPlayer {
                     mShowVKey = true;
                 }
             } else {
-                boolean notAdjustProgress;
+                boolean awayFromBottom;
                 // Only a drag starting more than mSeekEndOffset above the bottom edge may change
                 // brightness or volume.
                 if (Math.abs(CommonUtil.getScreenHeight(getContext()) - mDownY) > mSeekEndOffset) {
-                    notAdjustProgress = true;
+                    awayFromBottom = true;
                 } else {
-                    notAdjustProgress = false;
+                    awayFromBottom = false;
                 }
 
                 // Fixed once per gesture. For example, with curWidth 1080, mDownX 400 is below
                 // 540, so the drag adjusts brightness.
                 if (mFirstTouch) {
-                    mBrightness = mDownX < curWidth * 0.5f && notAdjustProgress;
+                    mBrightness = mDownX < curWidth * 0.5f && awayFromBottom;
                     mFirstTouch = false;
 
                 }
                 if (!mBrightness) {
-                    mChangeVolume = notAdjustProgress;
+                    mChangeVolume = awayFromBottom;
                     mGestureDownVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 }
-                mShowVKey = !notAdjustProgress;
+                mShowVKey = !awayFromBottom;
             }
 
         }

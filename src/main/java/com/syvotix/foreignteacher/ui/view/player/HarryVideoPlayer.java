@@ -53,24 +53,24 @@ public class HarryVideoPlayer extends StandardGSYVideoPlayer {
                     mShowVKey = true;
                 }
             } else {
-                boolean notAdjustProgress;
+                boolean awayFromBottom;
                 if (Math.abs(CommonUtil.getScreenHeight(getContext()) - mDownY) > mSeekEndOffset) {
-                    notAdjustProgress = true;
+                    awayFromBottom = true;
                 } else {
-                    notAdjustProgress = false;
+                    awayFromBottom = false;
                 }
 
                 // Decided on the first move only, so later moves keep brightness or volume.
                 if (mFirstTouch) {
-                    mBrightness = mDownX < curWidth * 0.5f && notAdjustProgress;
+                    mBrightness = mDownX < curWidth * 0.5f && awayFromBottom;
                     mFirstTouch = false;
 
                 }
                 if (!mBrightness) {
-                    mChangeVolume = notAdjustProgress;
+                    mChangeVolume = awayFromBottom;
                     mGestureDownVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 }
-                mShowVKey = !notAdjustProgress;
+                mShowVKey = !awayFromBottom;
             }
         }
     }

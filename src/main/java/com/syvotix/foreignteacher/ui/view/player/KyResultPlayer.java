@@ -88,21 +88,21 @@ public class KyResultPlayer extends StandardGSYVideoPlayer {
                 }
             } else {
                 //是否是下滑的距离
-                boolean isEnd = Math.abs(CommonUtil.getScreenHeight(getContext()) - mDownY) > mSeekEndOffset;
+                boolean awayFromBottom = Math.abs(CommonUtil.getScreenHeight(getContext()) - mDownY) > mSeekEndOffset;
                 // Brightness or volume is chosen once per gesture, on the first vertical move.
                 // Brightness needs a start in the left half that is not near the bottom edge.
                 if (mFirstTouch) {
-                    mBrightness = (mDownX < curWidth * 0.5f) && isEnd;
+                    mBrightness = (mDownX < curWidth * 0.5f) && awayFromBottom;
                     mFirstTouch = false;
                 }
                 if (!mBrightness) {
-                    mChangeVolume = isEnd;
+                    mChangeVolume = awayFromBottom;
                     // Volume changes are measured from the STREAM_MUSIC level at this moment.
                     mGestureDownVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 }
                 // A drag starting within mSeekEndOffset of the bottom edge sets mShowVKey and
                 // changes neither brightness nor volume.
-                mShowVKey = !isEnd;
+                mShowVKey = !awayFromBottom;
             }
         }
     }
