@@ -10,21 +10,21 @@ import com.syvotix.foreignteacher.app.App;
 
 public class MediaPlayerACS extends MediaPlayer implements Parcelable
 {
-    private boolean volume;
+    private boolean mute;
 
     private String mTag;
 
-    public boolean isVolume()
+    public boolean isMute()
     {
-        return volume;
+        return mute;
     }
 
     /**
      * true mutes both channels; false restores the level of the system stream.
      */
-    public void setVolume(boolean volume)
+    public void setMute(boolean mute)
     {
-        if (volume)
+        if (mute)
             setVolume(0f, 0f);
         else
         {
@@ -34,7 +34,7 @@ public class MediaPlayerACS extends MediaPlayer implements Parcelable
                     / (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
             setVolume(level, level);
         }
-        this.volume = volume;
+        this.mute = mute;
     }
 
     /**
@@ -79,7 +79,7 @@ public class MediaPlayerACS extends MediaPlayer implements Parcelable
     public void writeToParcel(Parcel dest, int flags)
     {
         // Write order must match the Parcel constructor: flag byte first, then tag.
-        dest.writeByte(this.volume ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.mute ? (byte) 1 : (byte) 0);
         dest.writeString(this.mTag);
     }
 
@@ -90,7 +90,7 @@ public class MediaPlayerACS extends MediaPlayer implements Parcelable
      * Reads fields in the same order writeToParcel wrote them.
      */
     protected MediaPlayerACS(Parcel in) {
-        this.volume = in.readByte() != 0;
+        this.mute = in.readByte() != 0;
         this.mTag = in.readString();
     }
 
