@@ -53,24 +53,24 @@ public class HarryVideoPlayer extends StandardGSYVideoPlayer {
                     mShowVKey = true;
                 }
             } else {
-                boolean notAdjustProgress;
+                boolean awayFromBottom;
                 if (Math.abs(CommonUtil.getScreenHeight(getContext()) - mDownY) > mSeekEndOffset) {
-                    notAdjustProgress = true;
+                    awayFromBottom = true;
                 } else {
-                    notAdjustProgress = false;
+                    awayFromBottom = false;
                 }
 
                 // Decided on the first move only, so later moves keep brightness or volume.
                 if (mFirstTouch) {
-                    mBrightness = mDownX < curWidth * 0.5f && notAdjustProgress;
+                    mBrightness = mDownX < curWidth * 0.5f && awayFromBottom;
                     mFirstTouch = false;
 
                 }
                 if (!mBrightness) {
-                    mChangeVolume = notAdjustProgress;
+                    mChangeVolume = awayFromBottom;
                     mGestureDownVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 }
-                mShowVKey = !notAdjustProgress;
+                mShowVKey = !awayFromBottom;
             }
         }
     }
@@ -145,17 +145,11 @@ public class HarryVideoPlayer extends StandardGSYVideoPlayer {
         } else if (mStartButton instanceof ImageView) {
             ImageView imageView = (ImageView) mStartButton;
             if (mCurrentState == CURRENT_STATE_PLAYING) {
-                int playingImgId = getPlayingImgId();
-                playingImgId = playingImgId <= 0 ? getPlayingImgId() : playingImgId;
-                imageView.setImageResource(playingImgId);
+                imageView.setImageResource(getPlayingImgId());
             } else if (mCurrentState == CURRENT_STATE_ERROR) {
-                int playErrImgId = getPlayErrImgId();
-                playErrImgId = playErrImgId <= 0 ? getPlayErrImgId() : playErrImgId;
-                imageView.setImageResource(playErrImgId);
+                imageView.setImageResource(getPlayErrImgId());
             } else {
-                int noPlayingImgId = getNoPlayingImgId();
-                noPlayingImgId = noPlayingImgId <= 0 ? getNoPlayingImgId() : noPlayingImgId;
-                imageView.setImageResource(noPlayingImgId);
+                imageView.setImageResource(getNoPlayingImgId());
             }
         }
     }
