@@ -29,7 +29,7 @@ public class CircleImageView extends AppCompatImageView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleAttr);
         // The default colour 0 is fully transparent, so no circle shows unless the attribute is
         // set.
-        mPaintColor = typedArray.getColor(0,0);
+        mPaintColor = typedArray.getColor(R.styleable.CircleAttr_circle_bg_color,0);
         typedArray.recycle();
     }
 

@@ -50,11 +50,11 @@ public class CircularView extends View {
 
     private void initView(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircularAttr);
-        mPaintColor = typedArray.getColor(1, 0);
-        mBgColor = typedArray.getColor(0, 0);
-        mPercentage = typedArray.getInt(2, 0);
+        mPaintColor = typedArray.getColor(R.styleable.CircularAttr_circular_arc_color, 0);
+        mBgColor = typedArray.getColor(R.styleable.CircularAttr_circular_bg_color, 0);
+        mPercentage = typedArray.getInt(R.styleable.CircularAttr_circular_percent, 0);
         // The default stroke width is 2 dp.
-        mStrokeWidth = typedArray.getDimension(3, UiUtils.dip2px(context, 2.0F));
+        mStrokeWidth = typedArray.getDimension(R.styleable.CircularAttr_circular_stroke_width, UiUtils.dip2px(context, 2.0F));
         typedArray.recycle();
 
         mPaint = new Paint();

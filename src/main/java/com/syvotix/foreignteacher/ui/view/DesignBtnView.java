@@ -62,12 +62,10 @@ public class DesignBtnView extends FrameLayout {
     private void initView(Context context, AttributeSet attrs) {
         mView = (FrameLayout) inflate(context, R.layout.view_design_btn, this);
         mTextView = mView.findViewById(R.id.textView);
-        // Attributes are read by position in DesignBtnAttr: 0 is colour, 1 is text, 3 is the style
-        // flag. Reordering the styleable changes what these read.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DesignBtnAttr);
-        int color = typedArray.getColor(0, getResources().getColor(R.color.orange_f88c56));
-        String textStr = typedArray.getString(1);
-        int bgStyle = typedArray.getBoolean(3, true) ? ORANGE : GREY;
+        int color = typedArray.getColor(R.styleable.DesignBtnAttr_btn_color, getResources().getColor(R.color.orange_f88c56));
+        String textStr = typedArray.getString(R.styleable.DesignBtnAttr_btn_text);
+        int bgStyle = typedArray.getBoolean(R.styleable.DesignBtnAttr_btn_type_orange, true) ? ORANGE : GREY;
         typedArray.recycle();
 
         mTextView.setText(textStr);

@@ -76,9 +76,8 @@ public class ReverseView extends RelativeLayout {
 
     private void init(AttributeSet attrs) {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ReverseView);
-        // Index 0 is the first attribute of the ReverseView styleable. If it is absent, the ratio
-        // stays -1 and nothing is applied.
-        mWidthRatio = ta.getFloat(0, mWidthRatio);
+        // If the attribute is absent, the ratio stays -1 and nothing is applied.
+        mWidthRatio = ta.getFloat(R.styleable.ReverseView_reverse_width_ratio, mWidthRatio);
         ta.recycle();
 
         setWidthRatio(mWidthRatio);

@@ -33,14 +33,14 @@ public class RoundRectImageView extends AppCompatImageView
 	public RoundRectImageView( Context context, AttributeSet attrs, int defStyleAttr ) {
 		super( context, attrs, defStyleAttr );
 		TypedArray ta = context.obtainStyledAttributes( attrs, R.styleable.RoundedImageView );
-		boolean leftTop = ta.getBoolean( 2, false );
-		boolean rightTop = ta.getBoolean( 5, false );
-		boolean rightBottom = ta.getBoolean( 4, false );
-		boolean leftBottom = ta.getBoolean( 1, false );
+		boolean leftTop = ta.getBoolean( R.styleable.RoundedImageView_round_left_top, false );
+		boolean rightTop = ta.getBoolean( R.styleable.RoundedImageView_round_right_top, false );
+		boolean rightBottom = ta.getBoolean( R.styleable.RoundedImageView_round_right_bottom, false );
+		boolean leftBottom = ta.getBoolean( R.styleable.RoundedImageView_round_left_bottom, false );
 		//背景能不能为round
-		boolean roundCorner = ta.getBoolean( 0, false );
+		boolean roundCorner = ta.getBoolean( R.styleable.RoundedImageView_round_all_corners, false );
 		// Falls back to dp_10 when no radius is given.
-		radius = ta.getDimension( 3, getResources().getDimension( R.dimen.dp_10 ) );
+		radius = ta.getDimension( R.styleable.RoundedImageView_round_radius, getResources().getDimension( R.dimen.dp_10 ) );
 		ta.recycle();
 		// When set, all corners are rounded and the per-corner flags are ignored.
 		if( roundCorner )

@@ -32,11 +32,9 @@ public class StarLevelView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_star, this);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.StartViewAttr);
-        // Indices into StartViewAttr: 0 is level, 1 is star size, 2 is spacing. Reordering the
-        // styleable breaks these reads.
-        mStarSize = ta.getDimension(1, context.getResources().getDimension(R.dimen.star_standar_size));
-        mSpacing = ta.getDimension(2, 0);
-        int level = ta.getInt(0, 0);
+        mStarSize = ta.getDimension(R.styleable.StartViewAttr_star_size, context.getResources().getDimension(R.dimen.star_standar_size));
+        mSpacing = ta.getDimension(R.styleable.StartViewAttr_star_spacing, 0);
+        int level = ta.getInt(R.styleable.StartViewAttr_star_level, 0);
         ta.recycle();
 
         mStarArr = new ImageView[]{(ImageView) findViewById(R.id.star1)

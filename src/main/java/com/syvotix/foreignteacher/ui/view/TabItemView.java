@@ -34,11 +34,10 @@ public class TabItemView extends RelativeLayout{
         super(context, attrs, defStyleAttr);
         // 关联布局文件
         LayoutInflater.from(context).inflate(R.layout.view_tab_item, this, true);
-        // Index 0 is the icon resource id and index 1 is the label. A missing icon yields id 0,
-        // which leaves both image views empty.
+        // A missing icon yields id 0, which leaves both image views empty.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.tab_item_view);
-        int imageIds = typedArray.getResourceId(0, 0);
-        String cons = typedArray.getString(1);
+        int imageIds = typedArray.getResourceId(R.styleable.tab_item_view_tab_item_icon, 0);
+        String cons = typedArray.getString(R.styleable.tab_item_view_tab_item_text);
         typedArray.recycle();
         mNoSelectView = findViewById(R.id.no_select);
         mSelectView = (ImageView) findViewById(R.id.select);

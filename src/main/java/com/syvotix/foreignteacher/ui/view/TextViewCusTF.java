@@ -35,9 +35,9 @@ public class TextViewCusTF extends AppCompatTextView{
     public TextViewCusTF(Context context, AttributeSet attrs){
         super(context, attrs);
         TypedArray array=context.obtainStyledAttributes(attrs, R.styleable.TextViewCusTF);
-        mAddSide=array.getBoolean(0, false);
-        mBorderColor=array.getColor(1, mBorderColor);
-        mBorderSize=((int)array.getDimension(2, mBorderSize));
+        mAddSide=array.getBoolean(R.styleable.TextViewCusTF_tf_add_side, false);
+        mBorderColor=array.getColor(R.styleable.TextViewCusTF_tf_border_color, mBorderColor);
+        mBorderSize=((int)array.getDimension(R.styleable.TextViewCusTF_tf_border_size, mBorderSize));
         array.recycle();
         if(mAddSide){
             borderText=new TextView(context, attrs);

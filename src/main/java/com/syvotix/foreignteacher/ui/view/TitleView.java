@@ -37,14 +37,12 @@ public class TitleView extends LinearLayout{
         super(context, attrs, defStyleAttr);
         // 关联布局文件
         LayoutInflater.from(context).inflate(R.layout.view_titlebar, this, true);
-        // Index 0 is the title, 1 shows the bottom line (default true), 2 and 3 show the left and
-        // right icons (default false).
         TypedArray typedArray=context.obtainStyledAttributes(attrs, R.styleable.title_bar);
-        String conText=typedArray.getString(0);
-        boolean isLeft=typedArray.getBoolean(2, false);
-        boolean isRight=typedArray.getBoolean(3, false);
+        String conText=typedArray.getString(R.styleable.title_bar_bar_title);
+        boolean isLeft=typedArray.getBoolean(R.styleable.title_bar_show_left, false);
+        boolean isRight=typedArray.getBoolean(R.styleable.title_bar_show_right, false);
 
-        boolean isShowBottom=typedArray.getBoolean(1,true);
+        boolean isShowBottom=typedArray.getBoolean(R.styleable.title_bar_show_bottom,true);
         typedArray.recycle();
 
         mTitleTv=findViewById(R.id.title_bar_text);
