@@ -89,10 +89,10 @@ public class DesignBtnView extends FrameLayout {
      */
     public void setStyle(@BgStyle int bgStyle) {
         switch (bgStyle) {
-            case 0://灰色
+            case GREY://灰色
                 mColor = getResources().getColor(R.color.orange_f3cbad);
                 break;
-            case 1://橙色
+            case ORANGE://橙色
                 mColor = getResources().getColor(R.color.orange_F78C56);
                 break;
         }
