@@ -133,7 +133,7 @@ public class LoadView extends FrameLayout {
         back.addState(new int[]{}, stroke);
 
         // setElevation exists only from API 21. Zero drops the default raised button shadow.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             button.setElevation(0);
         }
         button.setBackground(back);
