@@ -1,6 +1,7 @@
 package com.syvotix.foreignteacher.ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
@@ -32,8 +33,7 @@ public class LoaddingView extends RelativeLayout {
         // The layout's image must hold an AnimationDrawable, or the cast below throws.
         inflate(context, R.layout.view_loadding, this);
 
-        // Colour 0 is fully transparent ARGB.
-        setBackground(new ColorDrawable(0));
+        setBackground(new ColorDrawable(Color.TRANSPARENT));
 
         ImageView ivContent = (ImageView) findViewById(R.id.view_loadding_iv);
         mTv = (TextView) findViewById(R.id.view_loadding_tv);

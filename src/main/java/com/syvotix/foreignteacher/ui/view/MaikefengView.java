@@ -1,6 +1,7 @@
 package com.syvotix.foreignteacher.ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -35,7 +36,7 @@ public class MaikefengView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.view_maikefeng, this);
 
-        setBackground(new ColorDrawable(0));
+        setBackground(new ColorDrawable(Color.TRANSPARENT));
 
         // This reads the same id as LoaddingView, but from view_maikefeng.
         ImageView ivContent = (ImageView) findViewById(R.id.view_loadding_iv);
