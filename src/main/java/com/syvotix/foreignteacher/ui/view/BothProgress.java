@@ -50,13 +50,13 @@ public class BothProgress extends LinearLayout {
     }
 
     /**
-     * Nonpositive durations are ignored. For 2000 ms, secs is 48 and intervalMillis is 41 (2000/48
+     * Nonpositive durations are ignored. For 2000 ms, ticks is 48 and intervalMillis is 41 (2000/48
      * truncated). Tick l shows 2000 - 41*l, reaching zero at l = 49.
      */
     public void runProgress(long millis){
         if (millis <= 0) return;
         int fps = 24;
-        long secs = Math.max(1, (long) ((float) millis / 1000 * fps));
+        long ticks = Math.max(1, (long) ((float) millis / 1000 * fps));
         int max = (int) millis;
         setMax(max);
         setProgress(max);
@@ -66,7 +66,7 @@ public class BothProgress extends LinearLayout {
         }
         // Drops a countdown already running without calling cancel, so its listener gets no end.
         RxUtils.dispose(mDisposable);
-        long intervalMillis = (long) ((float) millis / secs);
+        long intervalMillis = (long) ((float) millis / ticks);
         mDisposable = Observable.interval(intervalMillis, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
