@@ -36,17 +36,17 @@ public class TabItemView extends RelativeLayout{
         LayoutInflater.from(context).inflate(R.layout.view_tab_item, this, true);
         // A missing icon yields id 0, which leaves both image views empty.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.tab_item_view);
-        int imageIds = typedArray.getResourceId(R.styleable.tab_item_view_tab_item_icon, 0);
-        String cons = typedArray.getString(R.styleable.tab_item_view_tab_item_text);
+        int imageId = typedArray.getResourceId(R.styleable.tab_item_view_tab_item_icon, 0);
+        String text = typedArray.getString(R.styleable.tab_item_view_tab_item_text);
         typedArray.recycle();
         mNoSelectView = findViewById(R.id.no_select);
         mSelectView = (ImageView) findViewById(R.id.select);
         TextView textView = (TextView) findViewById(R.id.text);
-        textView.setText(cons);
+        textView.setText(text);
         ImageView imageView = (ImageView) findViewById(R.id.img_no_select);
-        imageView.setImageResource(imageIds);
+        imageView.setImageResource(imageId);
         // The same icon goes into both the selected and the unselected view.
-        mSelectView.setImageResource(imageIds);
+        mSelectView.setImageResource(imageId);
     }
 
     public void clicked(boolean isClicked) {
