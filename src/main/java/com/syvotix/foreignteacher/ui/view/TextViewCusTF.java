@@ -72,9 +72,9 @@ public class TextViewCusTF extends AppCompatTextView{
      * Sets the flag and, when the constructors made none, a plain border view. The stroke paint is
      * applied by initBorderText.
      */
-    public void setAddSide(boolean d){
-        this.mAddSide=d;
-        if(d && borderText==null) borderText=new TextView(getContext());
+    public void setAddSide(boolean addSide){
+        this.mAddSide=addSide;
+        if(addSide && borderText==null) borderText=new TextView(getContext());
     }
 
     public void initBorderText(){
