@@ -24,9 +24,9 @@ public class LetterIconView extends AppCompatImageView {
      * Translation offsets from the laid-out position, in pixels; the layout position itself is not
      * changed.
      */
-    public void setLoc(float a_x, float a_y) {
-        this.setTranslationX(a_x);
-        this.setTranslationY(a_y);
+    public void setLoc(float x, float y) {
+        this.setTranslationX(x);
+        this.setTranslationY(y);
     }
 
     private void initView(int letter_code) {
