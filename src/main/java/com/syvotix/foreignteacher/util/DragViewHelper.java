@@ -16,8 +16,8 @@ import com.blankj.utilcode.util.BarUtils;
 
 public class DragViewHelper {
     private View mView;
-    private int[] mXyArr0 = new int[2];
-    private int[] mXyArr1 = new int[2];
+    private int[] mOriginXy = new int[2];
+    private int[] mDropXy = new int[2];
     private int[] mCurArr = new int[2];
     private boolean isDrag;
 
@@ -26,7 +26,7 @@ public class DragViewHelper {
     }
 
     public void drag(final Listener listener) {
-        mView.post(() -> mXyArr0 = getXY(mView));
+        mView.post(() -> mOriginXy = getXY(mView));
         mView.setOnTouchListener(new TouchListener(listener));
     }
 
@@ -34,20 +34,20 @@ public class DragViewHelper {
         if (isDrag) {
             return;
         }
-        mXyArr1 = getXY(mView);
-        ValueAnimator animatorX = ValueAnimator.ofInt(mXyArr1[0], mXyArr0[0]);
+        mDropXy = getXY(mView);
+        ValueAnimator animatorX = ValueAnimator.ofInt(mDropXy[0], mOriginXy[0]);
         animatorX.addUpdateListener(animation -> {
             int curX = (int) animation.getAnimatedValue();
             mCurArr[0] = curX;
-            if (mXyArr1[0] > mXyArr1[1]) {
+            if (mDropXy[0] > mDropXy[1]) {
                 mView.layout(mCurArr[0], mCurArr[1], mCurArr[0] + mView.getWidth(), mCurArr[1] + mView.getHeight());
             }
         });
-        ValueAnimator animatorY = ValueAnimator.ofInt(mXyArr1[1] - BarUtils.getStatusBarHeight(), mXyArr0[1] - BarUtils.getStatusBarHeight());
+        ValueAnimator animatorY = ValueAnimator.ofInt(mDropXy[1] - BarUtils.getStatusBarHeight(), mOriginXy[1] - BarUtils.getStatusBarHeight());
         animatorY.addUpdateListener(animation -> {
             int curY = (int) animation.getAnimatedValue();
             mCurArr[1] = curY;
-            if (mXyArr1[0] <= mXyArr1[1]) {
+            if (mDropXy[0] <= mDropXy[1]) {
                 mView.layout(mCurArr[0], mCurArr[1], mCurArr[0] + mView.getWidth(), mCurArr[1] + mView.getHeight());
             }
         });
