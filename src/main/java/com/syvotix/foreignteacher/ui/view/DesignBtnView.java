@@ -62,12 +62,10 @@ public class DesignBtnView extends FrameLayout {
     private void initView(Context context, AttributeSet attrs) {
         mView = (FrameLayout) inflate(context, R.layout.view_design_btn, this);
         mTextView = mView.findViewById(R.id.textView);
-        // Attributes are read by position in DesignBtnAttr: 0 is colour, 1 is text, 3 is the style
-        // flag. Reordering the styleable changes what these read.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DesignBtnAttr);
-        int color = typedArray.getColor(0, getResources().getColor(R.color.orange_f88c56));
-        String textStr = typedArray.getString(1);
-        int bgStyle = typedArray.getBoolean(3, true) ? ORANGE : GREY;
+        int color = typedArray.getColor(R.styleable.DesignBtnAttr_btn_color, getResources().getColor(R.color.orange_f88c56));
+        String textStr = typedArray.getString(R.styleable.DesignBtnAttr_btn_text);
+        int bgStyle = typedArray.getBoolean(R.styleable.DesignBtnAttr_btn_type_orange, true) ? ORANGE : GREY;
         typedArray.recycle();
 
         mTextView.setText(textStr);
@@ -91,10 +89,10 @@ public class DesignBtnView extends FrameLayout {
      */
     public void setStyle(@BgStyle int bgStyle) {
         switch (bgStyle) {
-            case 0://灰色
+            case GREY://灰色
                 mColor = getResources().getColor(R.color.orange_f3cbad);
                 break;
-            case 1://橙色
+            case ORANGE://橙色
                 mColor = getResources().getColor(R.color.orange_F78C56);
                 break;
         }
