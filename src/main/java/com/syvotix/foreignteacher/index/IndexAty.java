@@ -290,7 +290,7 @@ public class IndexAty extends BaseActivity<IndexPresenter> implements IndexView 
                                         // settings, and installation resumes in onActivityResult
                                         // with request code 9527 using the URI stored in
                                         // mDownloadFileUri.
-                                        if (Build.VERSION.SDK_INT >= 26) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                             boolean haveInstallPermission = getActivity().getPackageManager().canRequestPackageInstalls();
                                             if (!haveInstallPermission) {
                                                 ToastUtils.show("请勾选,允许应用安装更新");
@@ -588,7 +588,7 @@ public class IndexAty extends BaseActivity<IndexPresenter> implements IndexView 
 
     @Override
     protected int initScreenOrientation() {
-        return 0;
+        return HORIZONTAL;
     }
 
     @Override
