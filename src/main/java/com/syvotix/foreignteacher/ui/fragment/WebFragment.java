@@ -286,7 +286,7 @@ public class WebFragment extends BaseFragment {
                 super.onReceivedTitle(view, title);
                 // onReceivedHttpError is not called below API 23. There a page title containing
                 // "404", "500" or "Error" counts as a failed load.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     if (title.contains("404") || title.contains("500") || title.contains("Error")) {
                         view.clearHistory();
                         onLinkErr();
@@ -378,7 +378,7 @@ public class WebFragment extends BaseFragment {
     protected void onLinkErr() {
         loadFailure = true;
         webView.setVisibility(View.INVISIBLE);
-        loadView.setShowType(3);
+        loadView.setShowType(LoadView.ERR);
     }
 
     /**
@@ -417,13 +417,13 @@ public class WebFragment extends BaseFragment {
     @Override
     public void showProgress() {
         webView.setVisibility(View.INVISIBLE);
-        loadView.setShowType(0);
+        loadView.setShowType(LoadView.LOADING);
     }
 
     @Override
     public void hideProgress() {
         webView.setVisibility(View.VISIBLE);
-        loadView.setShowType(1);
+        loadView.setShowType(LoadView.SUCCEED);
     }
 
     /**

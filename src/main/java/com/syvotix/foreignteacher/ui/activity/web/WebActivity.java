@@ -296,10 +296,10 @@ public class WebActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
 
         // This setter exists only from API 17; disabling it lets media start without a tap.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lets some http content load inside https pages; the setting exists only from API 21.
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
@@ -344,7 +344,7 @@ public class WebActivity extends BaseActivity {
     protected void onLinkErr() {
         loadFailure = true;
         webView.setVisibility(View.INVISIBLE);
-        loadView.setShowType(3);
+        loadView.setShowType(LoadView.ERR);
     }
 
     /**
@@ -397,13 +397,13 @@ public class WebActivity extends BaseActivity {
     @Override
     public void showProgress() {
         webView.setVisibility(View.INVISIBLE);
-        loadView.setShowType(0);
+        loadView.setShowType(LoadView.LOADING);
     }
 
     @Override
     public void hideProgress() {
         webView.setVisibility(View.VISIBLE);
-        loadView.setShowType(1);
+        loadView.setShowType(LoadView.SUCCEED);
     }
 
 }
