@@ -180,11 +180,11 @@ public class MyInfoAty extends BaseActivity<MyInfoPresenter> implements MyInfoVi
                 }
                 break;
             case 93://相册
-            case 9162:
+            case Crop.REQUEST_PICK:
                 if (data != null)
                     cropImage(data.getData());
                 break;
-            case 6709://裁剪
+            case Crop.REQUEST_CROP://裁剪
                 if (data != null) {
                     Uri imageUri = Crop.getOutput(data);
                     Bitmap bitmap = BitmapUtils.getSmallBitmap(CommonUtils.getRealFilePath(mContext, imageUri), ivHead.getHeight(), ivHead.getWidth());
