@@ -90,7 +90,7 @@ public class EnglishTestDetailActivity extends BaseActivity {
                     if (mPlayer != null) {
                         // Progress is a 0..100 percentage; for example, 30000 ms of 120000 ms
                         // gives 25.
-                        int progress = (int) (mPlayer.getCurrentPosition() * 100 / (mPlayer.getDuration()));
+                        int progress = mPlayer.getCurrentPosition() * 100 / mPlayer.getDuration();
                         mSeekbar.setProgress(progress);
                         mTvBeginTime.setText("" + formatTime(mPlayer.getCurrentPosition()));
                     }
@@ -395,8 +395,7 @@ public class EnglishTestDetailActivity extends BaseActivity {
         SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
         // ms is a duration, not a moment: in UTC no zone offset shifts the minutes.
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String time = dateFormat.format(new Date(ms));
-        return time;
+        return dateFormat.format(new Date(ms));
     }
 
     /**
