@@ -179,11 +179,11 @@ public class KyPlayAty extends Base1PlayerAty<KyPlayPresenter> {
     }
 
     private void initPlayerOpt() {
-        VideoOptionModel vom = new VideoOptionModel(4,
+        VideoOptionModel videoOptionModel = new VideoOptionModel(4,
                 "enable-accurate-seek", 1);
-        List<VideoOptionModel> l = new ArrayList<>();
-        l.add(vom);
-        GSYVideoManager.instance().setOptionModelList(l);
+        List<VideoOptionModel> list = new ArrayList<>();
+        list.add(videoOptionModel);
+        GSYVideoManager.instance().setOptionModelList(list);
     }
 
     /**
@@ -765,8 +765,8 @@ public class KyPlayAty extends Base1PlayerAty<KyPlayPresenter> {
                 mKyPlayer.getGenDuPlayIv().setVisibility(View.VISIBLE);
                 RecordUploadJsonBean bean = mJsonBeanList.get(node);
                 // Truncates to two decimals: 63.456 becomes 63.45.
-                double v = ((int) (totalScore * 100)) / 100.0;
-                bean.setScore(v);
+                double score = ((int) (totalScore * 100)) / 100.0;
+                bean.setScore(score);
                 bean.setVoiceText(mSrtList.get(node).contextC);
                 bean.setUpFilePath(getUpFileName());
                 bean.setVID(mVoiceList.get(node).getVid());

@@ -50,7 +50,7 @@ public class KyResultAty extends BaseActivity<KyResultPresenter> {
     ArrayList<SubtitlesModel> mSrtList;
     private ArrayList<RecordUploadJsonBean> mJsonBeanList;
     private String mSids, mShareLink, mImgPath, mImgUrl;
-    private int mV;
+    private int mAverageScore;
     /**
      * Maximum number of automatic upload retries after the first attempt.
      */
@@ -167,28 +167,28 @@ public class KyResultAty extends BaseActivity<KyResultPresenter> {
         AnimationDrawable background = (AnimationDrawable) starView.getBackground();
         background.start();
 
-        int zongfen = 0,median;
+        int zongfen = 0,score;
 
         String jstr = "";
         for (int i = 0; i < mJsonBeanList.size(); i++) {
 
             // Each score is truncated to int before summing, so 79.9 counts as 79.
-            median = (int) mJsonBeanList.get(i).getScore();
-            zongfen += median;
+            score = (int) mJsonBeanList.get(i).getScore();
+            zongfen += score;
 
-            jstr += median;
+            jstr += score;
             if (i != mJsonBeanList.size() - 1) {
                 jstr += " + ";
             }
         }
         // Integer division truncates the average: scores 80, 75 and 90 sum to 245, and 245 / 3
         // shows 81.
-        mV = (zongfen / mJsonBeanList.size());
-        mTextView.setText(mV + "");
+        mAverageScore = (zongfen / mJsonBeanList.size());
+        mTextView.setText(mAverageScore + "");
 
 
         String tempStr = "总分 = " + jstr + " = " + zongfen
-                + ", 得分 = " + zongfen + "/" + mJsonBeanList.size() + " = " + mV;
+                + ", 得分 = " + zongfen + "/" + mJsonBeanList.size() + " = " + mAverageScore;
         Logger.t("分数").d(tempStr);
     }
 
@@ -217,15 +217,15 @@ public class KyResultAty extends BaseActivity<KyResultPresenter> {
                 break;
             case R.id.qjxx_result_scan:
                 MobclickAgent.onEvent(mContext, "scenescore_check");
-                Intent intent1 = new Intent(mContext, KyResultEndAty.class);
-                intent1.putExtra("qid", mQid);
-                intent1.putExtra("videoListBean", mVideoListBean);
-                intent1.putParcelableArrayListExtra("mSrtList", mSrtList);
-                intent1.putParcelableArrayListExtra("mJsonBeanList", mJsonBeanList);
+                Intent intent = new Intent(mContext, KyResultEndAty.class);
+                intent.putExtra("qid", mQid);
+                intent.putExtra("videoListBean", mVideoListBean);
+                intent.putParcelableArrayListExtra("mSrtList", mSrtList);
+                intent.putParcelableArrayListExtra("mJsonBeanList", mJsonBeanList);
                 // mSids is still null here if the upload has not yet succeeded.
-                intent1.putExtra("mSids", mSids);
-                intent1.putExtra("img_url", mImgUrl);
-                startActivity(intent1);
+                intent.putExtra("mSids", mSids);
+                intent.putExtra("img_url", mImgUrl);
+                startActivity(intent);
                 break;
         }
     }

@@ -202,8 +202,8 @@ public class KyResultEndAty extends BaseActivity<KyResultEndPresenter> {
             if (mPlayer == null || mMediaPlayer == null) return;
             // Progress is a percentage of the video length, e.g. 25 of a 200000 ms video seeks
             // subtitles to 50000 ms.
-            int duration = (int) (progress / 100F * mPlayer.getDuration());
-            mPlayer.getViewHolder().mSubtitleView.seekTo(duration);
+            int position = (int) (progress / 100F * mPlayer.getDuration());
+            mPlayer.getViewHolder().mSubtitleView.seekTo(position);
         });
         String videoUrl = "http://video.example" + mVideoListBean.getVideoUrl();
         // The title must be non-null; it is trimmed before use as the player title.

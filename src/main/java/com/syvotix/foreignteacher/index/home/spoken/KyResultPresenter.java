@@ -35,15 +35,15 @@ public class KyResultPresenter<V extends IView> extends BasePresenter<V> {
     }
 
     public void postEndLearnedBean(int cateId, int qid, int isNewVersion, List<RecordUploadJsonBean> uploadList, NetObserver<BaseBean<EndLearned>> observer) {
-        Map<String, String> orchMap = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         List<MultipartBody.Part> multipartBodyParts = new ArrayList<>();
-        orchMap.put("CateID", cateId + "");
-        orchMap.put("QID", qid + "");
+        params.put("CateID", cateId + "");
+        params.put("QID", qid + "");
         if (isNewVersion != -1) {
-            orchMap.put("isNewVersion", isNewVersion + "");
+            params.put("isNewVersion", isNewVersion + "");
         }
         double totalScore = 0;
-        int score = 0;
+        int scoredCount = 0;
         String msg = "";
         List<RecordUploadJsonBean> uploadListJson = new ArrayList<>();
         // Items with a null path or a path ending in "null" are skipped: no file part, no JSON
@@ -64,23 +64,23 @@ public class KyResultPresenter<V extends IView> extends BasePresenter<V> {
             multipartBodyParts.add(UploadUtils.getFilePart(upFilePath, recordDir + upFilePath, MediaType.parse("application/octet-stream")));
             double tempScore = recordJsonBean.getScore();
             totalScore += tempScore;
-            score++;
+            scoredCount++;
             msg += tempScore;
             if (i != uploadList.size() - 1) msg += " + ";
         }
         String jsonStr = new Gson().toJson(uploadListJson);
-        orchMap.put("voiceJson", jsonStr);
+        params.put("voiceJson", jsonStr);
         // Log line only; the average is truncated, e.g. 80 + 91 = 171 over 2 gives 85.
-        msg = "总分 = " + msg + " = " + totalScore + ", 得分 = " + totalScore + "/" + score + " = " + ((uploadList.size() != 0) ? (int) (totalScore / score) : 0);
+        msg = "总分 = " + msg + " = " + totalScore + ", 得分 = " + totalScore + "/" + scoredCount + " = " + ((uploadList.size() != 0) ? (int) (totalScore / scoredCount) : 0);
         Logger.t("分数").d(msg);
         Logger.t("json").json(jsonStr);
         // Must run after every field is in the map, since the text parts are built from what it
         // leaves there.
-        SyvotixEncipherUtils.encryptParameter(orchMap);
+        SyvotixEncipherUtils.encryptParameter(params);
         // Each remaining map entry becomes a text part, placed after the file parts.
-        for (Map.Entry<String, String> next : orchMap.entrySet()) {
-            String key = next.getKey();
-            String value = next.getValue();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            String key = entry.getKey();
+            String value = entry.getValue();
             MultipartBody.Part part = UploadUtils.getTextPart(key, value);
             multipartBodyParts.add(part);
         }
