@@ -132,10 +132,10 @@ public class LetterListAty extends BaseActivity<LetterListPresenter> implements 
 
             /*设置点击事件*/
             icon.setOnClickListener(view -> {
-                Bundle intent = new Bundle();
+                Bundle bundle = new Bundle();
                 // Passes the 0-based index; LetterAty adds 1 to get the LID.
-                intent.putInt(KEY_INTENT_INDEX, index);
-                ActivityUtils.startActivity(intent, LetterAty.class);
+                bundle.putInt(KEY_INTENT_INDEX, index);
+                ActivityUtils.startActivity(bundle, LetterAty.class);
             });
         }
     }

@@ -201,8 +201,8 @@ public class EnglishTestDetailActivity extends BaseActivity {
      * true moves to the next entry and false to the previous one. Indices wrap within 0..9, so
      * mData is expected to hold at least ten entries.
      */
-    public void changeMusic(boolean isTrue) {
-        if (isTrue) {
+    public void changeMusic(boolean isNext) {
+        if (isNext) {
             if (position == 9) position = 0;
             else position++;
         } else {

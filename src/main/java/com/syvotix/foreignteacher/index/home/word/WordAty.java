@@ -133,10 +133,10 @@ public class WordAty extends Base1PlayerAty<WordPresenter> implements WordView {
 					bundle.putString("imgUrl", imgUrl);
 					bundle.putString("recWordText", recWordText);
 					bundle.putString("recWordTrans", recWordTrans);
-					WordFragment aty = new WordFragment();
-					aty.setArguments(bundle);
-					aty.setArguments(bundle);
-					fragmentList.add(aty);
+					WordFragment fragment = new WordFragment();
+					fragment.setArguments(bundle);
+					fragment.setArguments(bundle);
+					fragmentList.add(fragment);
 				}
 
 				adapter.setData(fragmentList);
