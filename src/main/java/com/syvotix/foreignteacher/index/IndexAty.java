@@ -396,23 +396,23 @@ public class IndexAty extends BaseActivity<IndexPresenter> implements IndexView 
                 // Kept in a field because the download-complete dialog reads it later. A forced
                 // update cannot be dismissed, and "否" exits the app.
                 mustUpdate = body.getIsMustUpdate() == 1;
-                CustomDialog.DialogCallback callback;
-                CustomDialog.DialogCallback callback1;
+                CustomDialog.DialogCallback negativeClick;
+                CustomDialog.DialogCallback positiveClick;
                 if (mustUpdate) {
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
-                    callback = (d) -> AppUtils.exitApp();
-                    callback1 = d -> UpdateUtils.getInstance().downloadAPK(getActivity(), downPath, true, mListener);
+                    negativeClick = (d) -> AppUtils.exitApp();
+                    positiveClick = d -> UpdateUtils.getInstance().downloadAPK(getActivity(), downPath, true, mListener);
                 } else {
-                    callback = d -> d.dismiss();
-                    callback1 = d -> UpdateUtils.getInstance().downloadAPK(getActivity(), downPath, false, mListener);
+                    negativeClick = d -> d.dismiss();
+                    positiveClick = d -> UpdateUtils.getInstance().downloadAPK(getActivity(), downPath, false, mListener);
 
                 }
                 dialog.setLeftIconStyle(true)
                         .setTwoButtonStyle(false, true)
                         .setMsg("检测到新版本，是否更新？")
-                        .setOnLeftListener("否", callback)
-                        .setOnRightListener("是", callback1)
+                        .setOnLeftListener("否", negativeClick)
+                        .setOnRightListener("是", positiveClick)
                         .show();
             }
         } else if (what == 1) {

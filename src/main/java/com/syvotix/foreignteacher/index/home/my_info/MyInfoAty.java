@@ -145,8 +145,8 @@ public class MyInfoAty extends BaseActivity<MyInfoPresenter> implements MyInfoVi
     }
 
     private void setUserInfoView() {
-        String headHmg = AppUserInfo.getUSER_HEAD_IMAGE();
-        if (null == headHmg || headHmg.trim().length() == 0)
+        String headImg = AppUserInfo.getUSER_HEAD_IMAGE();
+        if (null == headImg || headImg.trim().length() == 0)
             tvTip.setVisibility(View.VISIBLE);
         String userName = AppUserInfo.getUSER_NAME();
         int childSex = AppUserInfo.getChildSex();
@@ -154,7 +154,7 @@ public class MyInfoAty extends BaseActivity<MyInfoPresenter> implements MyInfoVi
             tvName.setText(getString(R.string.user_name_default));
         else
             tvName.setText(userName);
-        ImageUtils.loadHeadImg(getActivity(), headHmg, ivHead, childSex, false);
+        ImageUtils.loadHeadImg(getActivity(), headImg, ivHead, childSex, false);
     }
 
     @Override
@@ -458,16 +458,16 @@ public class MyInfoAty extends BaseActivity<MyInfoPresenter> implements MyInfoVi
         try {
             String photoName = AppUserInfo.getUID() + TimeUtils.getDate("yyyyMMddHHmmssSSS");
             String picCachePath = Constants.CACHE_DIR;
-            File file0 = new File(picCachePath);
-            file0.mkdirs();
+            File cacheDir = new File(picCachePath);
+            cacheDir.mkdirs();
             if (takePhotoFile != null && takePhotoFile.exists())
                 takePhotoFile.delete();
             takePhotoFile = new File(picCachePath, photoName);
             // utilcode's file2Uri gives no Uri for a file that does not exist yet
             takePhotoFile.createNewFile();
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            Uri mUri = UriUtils.file2Uri(takePhotoFile);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);
+            Uri uri = UriUtils.file2Uri(takePhotoFile);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             startActivityForResult(intent, 94);
         } catch (Exception e) {
             ToastUtils.show("未知错误 (" + e.getMessage() + ")");
@@ -483,9 +483,9 @@ public class MyInfoAty extends BaseActivity<MyInfoPresenter> implements MyInfoVi
     }
 
     private void cropImage(Uri source) {
-        String tempA = source.toString();
-        int lastSlash = tempA.lastIndexOf("/");
-        String cachePath = tempA.substring(lastSlash + 1) + ".temp";
+        String sourceText = source.toString();
+        int lastSlash = sourceText.lastIndexOf("/");
+        String cachePath = sourceText.substring(lastSlash + 1) + ".temp";
 
         if (cropFile != null && cropFile.exists())
             cropFile.delete();
@@ -517,10 +517,10 @@ public class MyInfoAty extends BaseActivity<MyInfoPresenter> implements MyInfoVi
                         UpdateUtils.getInstance().downloadAPK(getActivity(), path, true, mListener);
                     };
                 } else {
-                    negativeClick = dialog12 -> {
-                        dialog12.dismiss();
+                    negativeClick = dialog1 -> {
+                        dialog1.dismiss();
                     };
-                    positiveClick = dialog13 -> {
+                    positiveClick = dialog1 -> {
                         UpdateUtils.getInstance().downloadAPK(getActivity(), path, false, mListener);
                     };
                 }

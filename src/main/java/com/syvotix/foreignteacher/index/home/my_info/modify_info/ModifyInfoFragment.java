@@ -147,12 +147,12 @@ public class ModifyInfoFragment extends BaseFragment<ModifyInfoPresenter> implem
         String nickName = getUserName();
         Logger.d("头像:" + res + "\n昵称:" + nickName);
         // Only an existing local file is uploaded. For example, a null res becomes "null", which
-        // is no file, so s is null and only the name is sent.
-        String s = String.valueOf(res);
-        if (!new File(s).exists()) {
-            s = null;
+        // is no file, so headPath is null and only the name is sent.
+        String headPath = String.valueOf(res);
+        if (!new File(headPath).exists()) {
+            headPath = null;
         }
-        mPresenter.Vest_UpdateUserInfo(nickName, s);
+        mPresenter.Vest_UpdateUserInfo(nickName, headPath);
     }
 
     private Object res;

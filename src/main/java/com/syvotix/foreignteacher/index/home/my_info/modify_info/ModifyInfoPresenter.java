@@ -50,8 +50,8 @@ public class ModifyInfoPresenter<T extends IView> extends BasePresenter<T> {
         SyvotixEncipherUtils.encryptParameter(map);
 
         // Each map entry becomes a text part, added after any file part.
-        for (Map.Entry<String, String> es : map.entrySet()) {
-            mixPartList.add(UploadUtils.getTextPart(es.getKey(), es.getValue()));
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            mixPartList.add(UploadUtils.getTextPart(entry.getKey(), entry.getValue()));
         }
 
         RetrofitClient.getInstance().subscribe(mView, service -> service.Vest_UpdateUserInfo(mixPartList), new NetObserver<BaseBean<Object>>() {
