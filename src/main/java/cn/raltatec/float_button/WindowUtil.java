@@ -153,7 +153,7 @@ public class WindowUtil {
     private void initListener(Context context) {
         mFloatView.setOnClickListener(listener);
         //是否执行点击事件
-        final int mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        final int touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         // Stays 0 if the system dimension is not found.
         int identifier = context.getResources().getIdentifier("status_bar_height", "dimen",
                 "android");
@@ -192,12 +192,12 @@ public class WindowUtil {
                         startY = (int) event.getY();
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        final float l = Math.abs(startX - event.getX());
-                        final float y = Math.abs(startY - event.getY());
+                        final float dx = Math.abs(startX - event.getX());
+                        final float dy = Math.abs(startY - event.getY());
 
                         // Moving past the touch slop on either axis turns the gesture into a drag,
                         // not a click.
-                        if (l >= mTouchSlop || y >= mTouchSlop) {
+                        if (dx >= touchSlop || dy >= touchSlop) {
                             isPerformClick = false;
                         }
 
