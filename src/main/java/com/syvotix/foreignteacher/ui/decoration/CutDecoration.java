@@ -35,11 +35,11 @@ public class CutDecoration extends RecyclerView.ItemDecoration {
             int top = child.getBottom() + params.bottomMargin;
 
             //绘制虚线
-            Paint mPaint = new Paint();
+            Paint paint = new Paint();
             // A single straight segment has no area, so a FILL style would draw nothing; the line
             // only shows as a stroke.
-            mPaint.setStyle(Paint.Style.STROKE);//虚线除去style的fill属性（paint.setStyel(Paint.Style.STROKE) ）,其他的均可添加
-            mPaint.setColor(App.sContext.getResources().getColor(R.color.recView_Dash));//虚线dash颜色
+            paint.setStyle(Paint.Style.STROKE);//虚线除去style的fill属性（paint.setStyel(Paint.Style.STROKE) ）,其他的均可添加
+            paint.setColor(App.sContext.getResources().getColor(R.color.recView_Dash));//虚线dash颜色
             Path path = new Path();
             path.moveTo(left, top);
             path.lineTo(right, top);
@@ -47,9 +47,9 @@ public class CutDecoration extends RecyclerView.ItemDecoration {
             // Intervals {10, 4} give 10 px dashes with 4 px gaps; phase 5 starts the pattern
             // halfway into the first dash.
             PathEffect effects = new DashPathEffect(new float[]{10, 4}, 5);// 设置曲线的间隔样式
-            mPaint.setPathEffect(effects);//虚线
+            paint.setPathEffect(effects);//虚线
 
-            c.drawPath(path, mPaint);
+            c.drawPath(path, paint);
         }
     }
 

@@ -60,8 +60,8 @@ public class PublicClassFragmentV2 extends BaseFragment<PublicClassFragmentV2Pre
 
     @Override
     protected void distributeEvent(EventMsg eventMsg) {
-        String EVENT_TAG = eventMsg.getTag();
-        switch (EVENT_TAG) {
+        String tag = eventMsg.getTag();
+        switch (tag) {
             case "SIGNUP":
                 // The message must be a boxed Integer holding the page index, or the cast throws.
                 int index = (int) eventMsg.getMessage();
@@ -123,7 +123,7 @@ public class PublicClassFragmentV2 extends BaseFragment<PublicClassFragmentV2Pre
         /**
          * Texts for the three tabs, indexed as in setClick: 0 mTvLsjj, 1 mTvKcxq, 2 mTvKcld.
          */
-        String[] arr = new String[3];
+        String[] tabTexts = new String[3];
         @BindView(R.id.tv_count)
         TextView mTvCount;
         @BindView(R.id.img_iv)
@@ -185,9 +185,9 @@ public class PublicClassFragmentV2 extends BaseFragment<PublicClassFragmentV2Pre
                 mTvCount.setText(getString(R.string.sign_count)+ signUpCount);
                 // Concatenating with "" turns a null field into the text "null" instead of
                 // throwing.
-                arr[0] = "" + teachSynopsis;
-                arr[1] = "" + synopsis;
-                arr[2] = "" + hightlights;
+                tabTexts[0] = "" + teachSynopsis;
+                tabTexts[1] = "" + synopsis;
+                tabTexts[2] = "" + hightlights;
 
                 mTitleTv.setText("" + subtitle);
                 ImageUtils.loadImage(mContext, "http://video.example" + pathImg, mImgIv);
@@ -199,10 +199,10 @@ public class PublicClassFragmentV2 extends BaseFragment<PublicClassFragmentV2Pre
                 // Status and sign-up flag are read at click time, so a later setIsSignUp takes
                 // effect; only status 1 acts, other states ignore the click.
                 mBtnCommit.setOnClickListener(v -> {
-                    int lessonStatus1 = bean.getLessonStatus();
-                    int isSignUp1 = bean.getIsSignUp();
-                    if (lessonStatus1 == 1) {//报名中
-                        if (isSignUp1 == 0) {
+                    int lessonStatusNow = bean.getLessonStatus();
+                    int isSignUpNow = bean.getIsSignUp();
+                    if (lessonStatusNow == 1) {//报名中
+                        if (isSignUpNow == 0) {
                             signup(openClassid);
                         } else {
                             attendClass(bean.getOpenClassid());
@@ -244,19 +244,19 @@ public class PublicClassFragmentV2 extends BaseFragment<PublicClassFragmentV2Pre
                 case 0:
                     mTvLsjj.setBackground(getResources().getDrawable(R.drawable.shape_rim_solid_orange));
                     mTvLsjj.setTextColor(getResources().getColor(R.color.white));
-                    mTvText.setText("" + arr[0]);
+                    mTvText.setText("" + tabTexts[0]);
                     mIvTextBg.setImageResource(R.drawable.p_c_bg1);
                     break;
                 case 1:
                     mTvKcxq.setBackground(getResources().getDrawable(R.drawable.shape_rim_solid_orange));
                     mTvKcxq.setTextColor(getResources().getColor(R.color.white));
-                    mTvText.setText("" + arr[1]);
+                    mTvText.setText("" + tabTexts[1]);
                     mIvTextBg.setImageResource(R.drawable.p_c_bg2);
                     break;
                 case 2:
                     mTvKcld.setBackground(getResources().getDrawable(R.drawable.shape_rim_solid_orange));
                     mTvKcld.setTextColor(getResources().getColor(R.color.white));
-                    mTvText.setText("" + arr[2]);
+                    mTvText.setText("" + tabTexts[2]);
                     mIvTextBg.setImageResource(R.drawable.p_c_bg3);
                     break;
             }
