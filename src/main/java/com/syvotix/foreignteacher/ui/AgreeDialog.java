@@ -24,7 +24,7 @@ public class AgreeDialog {
     private Dialog             mDialog;
     private Context            mContext;
     private ViewHolder         viewHolder;
-    DialogListerer             mListeren;
+    DialogListerer             mListener;
 
     public AgreeDialog(Context mContext) {
         this.mContext = mContext;
@@ -53,8 +53,8 @@ public class AgreeDialog {
             public void onClick(View view) {
                 // The listener runs before dismiss(), so it gets the dialog while it is still
                 // showing.
-                if (mListeren != null)
-                    mListeren.confirm(mDialog);
+                if (mListener != null)
+                    mListener.confirm(mDialog);
 
 
                 dismiss();
@@ -64,8 +64,8 @@ public class AgreeDialog {
         viewHolder.mTvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mListeren != null)
-                    mListeren.cancle(mDialog);
+                if (mListener != null)
+                    mListener.cancle(mDialog);
                 dismiss();
             }
         });
@@ -104,11 +104,11 @@ public class AgreeDialog {
     }
 
     /**
-     * May be called after construction. Click handlers read mListeren at click time, not when they
+     * May be called after construction. Click handlers read mListener at click time, not when they
      * are created.
      */
-    public AgreeDialog setAgreeeListerrn(DialogListerer lis) {
-        this.mListeren = lis;
+    public AgreeDialog setAgreeListener(DialogListerer lis) {
+        this.mListener = lis;
         return this;
 
     }
@@ -159,8 +159,8 @@ public class AgreeDialog {
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        if (mListeren != null)
-                            mListeren.userAgrementClick();
+                        if (mListener != null)
+                            mListener.userAgrementClick();
                     }
 
                     @Override
@@ -175,8 +175,8 @@ public class AgreeDialog {
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        if (mListeren != null)
-                            mListeren.privatePolicyClick();
+                        if (mListener != null)
+                            mListener.privatePolicyClick();
                     }
 
                     @Override

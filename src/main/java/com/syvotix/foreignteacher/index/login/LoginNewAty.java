@@ -410,7 +410,7 @@ public class LoginNewAty extends BaseActivity<LoginRegisterPresenter> implements
     private void initPolicyPop() {
         boolean hasShow = (boolean) SPUtils.get(this, "ACCEPT_DIALOG_HAS_SHOW", false);
         if (hasShow) return;
-        new AgreeDialog(getActivity()).setAgreeeListerrn(new AgreeDialog.DialogListerer() {
+        new AgreeDialog(getActivity()).setAgreeListener(new AgreeDialog.DialogListerer() {
             @Override
             public void cancle(Dialog dialog) {
                 AppUtils.exitApp();

@@ -324,7 +324,7 @@ public class RegisterAty extends BaseActivity<LoginRegisterPresenter> implements
 
 		AgreeDialog dialog = new AgreeDialog(getActivity());
 		dialog
-				.setAgreeeListerrn(new AgreeDialog.DialogListerer() {
+				.setAgreeListener(new AgreeDialog.DialogListerer() {
 					@Override
 					public void cancle(Dialog dialog) {
 						AppUtils.exitApp();
