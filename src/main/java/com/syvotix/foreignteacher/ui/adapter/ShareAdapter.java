@@ -17,7 +17,6 @@ public class ShareAdapter extends RecyclerView.Adapter {
     private static final String[] TARGETS = {"微信", "朋友圈", "QQ", "QQ空间", "微博"};
 
     private Context mContext;
-    /** Kept as the popup passes it; nothing in the tree says what it changes. */
     private boolean mFromCourse;
     private ClickShareListener mListener;
 
