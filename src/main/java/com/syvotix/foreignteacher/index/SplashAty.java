@@ -119,8 +119,8 @@ public class SplashAty extends BaseActivity<SplashPresenter> implements SplashVi
             return;
         }
 
-        int read = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (PackageManager.PERMISSION_GRANTED == read) {
+        int writePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (PackageManager.PERMISSION_GRANTED == writePermission) {
             CrashUtils.init(Constants.FILES_DIR + "crash");
         }
     }

@@ -115,11 +115,11 @@ public class LetterAty extends BaseActivity<LetterPresenter> implements LetterVi
     }
 
     private boolean getPreAtyData() {
-        int lid = getIntent().getIntExtra(LetterListAty.KEY_INTENT_INDEX, -1);//添加1,因为上个页面传过来是从0开始的
-        lId = lid + 1;
+        int index = getIntent().getIntExtra(LetterListAty.KEY_INTENT_INDEX, -1);//添加1,因为上个页面传过来是从0开始的
+        lId = index + 1;
         // Only a missing extra gives false, since -1 is the default. Index 0 gives lId 1, sent as
         // LID "1".
-        return lid != -1;
+        return index != -1;
     }
 
     private void initPlayer() {
