@@ -211,7 +211,7 @@ public class PublicClassDetailsAty extends BaseActivity<PublicClassDetailsPresen
             default:
                 mDesignBtv.setEnabled(false);
                 mDesignBtv.setText(getResources().getString(R.string.class_end2));
-                mDesignBtv.setStyle(0);
+                mDesignBtv.setStyle(DesignBtnView.GREY);
                 break;
             case 1:
                 mDesignBtv.setEnabled(true);
@@ -224,12 +224,12 @@ public class PublicClassDetailsAty extends BaseActivity<PublicClassDetailsPresen
                         mDesignBtv.setText(getResources().getString(R.string.in_class_room));
                         break;
                 }
-                mDesignBtv.setStyle(1);
+                mDesignBtv.setStyle(DesignBtnView.ORANGE);
                 break;
             case 2:
                 mDesignBtv.setEnabled(false);
                 mDesignBtv.setText(getResources().getString(R.string.class_filled));
-                mDesignBtv.setStyle(0);
+                mDesignBtv.setStyle(DesignBtnView.GREY);
                 break;
         }
     }
