@@ -724,9 +724,9 @@ public class KyPlayAty extends Base1PlayerAty<KyPlayPresenter> {
             // Only the last callback carries the full result. The lines after this block run on
             // every callback and end the recording state.
             if (isLast) {
-                String str = result.getResultString();
+                String resultString = result.getResultString();
                 XmlResultParser resultParser = new XmlResultParser();
-                Result xmlResult = resultParser.parse(str);
+                Result xmlResult = resultParser.parse(resultString);
                 Logger.d(xmlResult.toString());
                 float totalScore = 0;
                 int star = 0;

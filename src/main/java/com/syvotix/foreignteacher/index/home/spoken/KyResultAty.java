@@ -169,16 +169,16 @@ public class KyResultAty extends BaseActivity<KyResultPresenter> {
 
         int zongfen = 0,score;
 
-        String jstr = "";
+        String terms = "";
         for (int i = 0; i < mJsonBeanList.size(); i++) {
 
             // Each score is truncated to int before summing, so 79.9 counts as 79.
             score = (int) mJsonBeanList.get(i).getScore();
             zongfen += score;
 
-            jstr += score;
+            terms += score;
             if (i != mJsonBeanList.size() - 1) {
-                jstr += " + ";
+                terms += " + ";
             }
         }
         // Integer division truncates the average: scores 80, 75 and 90 sum to 245, and 245 / 3
@@ -187,9 +187,9 @@ public class KyResultAty extends BaseActivity<KyResultPresenter> {
         mTextView.setText(mAverageScore + "");
 
 
-        String tempStr = "总分 = " + jstr + " = " + zongfen
+        String msg = "总分 = " + terms + " = " + zongfen
                 + ", 得分 = " + zongfen + "/" + mJsonBeanList.size() + " = " + mAverageScore;
-        Logger.t("分数").d(tempStr);
+        Logger.t("分数").d(msg);
     }
 
 
