@@ -290,7 +290,7 @@ public class IndexAty extends BaseActivity<IndexPresenter> implements IndexView 
                                         // settings, and installation resumes in onActivityResult
                                         // with request code 9527 using the URI stored in
                                         // mDownloadFileUri.
-                                        if (Build.VERSION.SDK_INT >= 26) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                             boolean haveInstallPermission = getActivity().getPackageManager().canRequestPackageInstalls();
                                             if (!haveInstallPermission) {
                                                 ToastUtils.show("请勾选,允许应用安装更新");
@@ -396,23 +396,23 @@ public class IndexAty extends BaseActivity<IndexPresenter> implements IndexView 
                 // Kept in a field because the download-complete dialog reads it later. A forced
                 // update cannot be dismissed, and "否" exits the app.
                 mustUpdate = body.getIsMustUpdate() == 1;
-                CustomDialog.DialogCallback callback;
-                CustomDialog.DialogCallback callback1;
+                CustomDialog.DialogCallback negativeClick;
+                CustomDialog.DialogCallback positiveClick;
                 if (mustUpdate) {
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
-                    callback = (d) -> AppUtils.exitApp();
-                    callback1 = d -> UpdateUtils.getInstance().downloadAPK(getActivity(), downPath, true, mListener);
+                    negativeClick = (d) -> AppUtils.exitApp();
+                    positiveClick = d -> UpdateUtils.getInstance().downloadAPK(getActivity(), downPath, true, mListener);
                 } else {
-                    callback = d -> d.dismiss();
-                    callback1 = d -> UpdateUtils.getInstance().downloadAPK(getActivity(), downPath, false, mListener);
+                    negativeClick = d -> d.dismiss();
+                    positiveClick = d -> UpdateUtils.getInstance().downloadAPK(getActivity(), downPath, false, mListener);
 
                 }
                 dialog.setLeftIconStyle(true)
                         .setTwoButtonStyle(false, true)
                         .setMsg("检测到新版本，是否更新？")
-                        .setOnLeftListener("否", callback)
-                        .setOnRightListener("是", callback1)
+                        .setOnLeftListener("否", negativeClick)
+                        .setOnRightListener("是", positiveClick)
                         .show();
             }
         } else if (what == 1) {
@@ -588,7 +588,7 @@ public class IndexAty extends BaseActivity<IndexPresenter> implements IndexView 
 
     @Override
     protected int initScreenOrientation() {
-        return 0;
+        return HORIZONTAL;
     }
 
     @Override

@@ -179,11 +179,11 @@ public class KyPlayAty extends Base1PlayerAty<KyPlayPresenter> {
     }
 
     private void initPlayerOpt() {
-        VideoOptionModel vom = new VideoOptionModel(4,
+        VideoOptionModel videoOptionModel = new VideoOptionModel(4,
                 "enable-accurate-seek", 1);
-        List<VideoOptionModel> l = new ArrayList<>();
-        l.add(vom);
-        GSYVideoManager.instance().setOptionModelList(l);
+        List<VideoOptionModel> list = new ArrayList<>();
+        list.add(videoOptionModel);
+        GSYVideoManager.instance().setOptionModelList(list);
     }
 
     /**
@@ -724,9 +724,9 @@ public class KyPlayAty extends Base1PlayerAty<KyPlayPresenter> {
             // Only the last callback carries the full result. The lines after this block run on
             // every callback and end the recording state.
             if (isLast) {
-                String str = result.getResultString();
+                String resultString = result.getResultString();
                 XmlResultParser resultParser = new XmlResultParser();
-                Result xmlResult = resultParser.parse(str);
+                Result xmlResult = resultParser.parse(resultString);
                 Logger.d(xmlResult.toString());
                 float totalScore = 0;
                 int star = 0;
@@ -765,8 +765,8 @@ public class KyPlayAty extends Base1PlayerAty<KyPlayPresenter> {
                 mKyPlayer.getGenDuPlayIv().setVisibility(View.VISIBLE);
                 RecordUploadJsonBean bean = mJsonBeanList.get(node);
                 // Truncates to two decimals: 63.456 becomes 63.45.
-                double v = ((int) (totalScore * 100)) / 100.0;
-                bean.setScore(v);
+                double score = ((int) (totalScore * 100)) / 100.0;
+                bean.setScore(score);
                 bean.setVoiceText(mSrtList.get(node).contextC);
                 bean.setUpFilePath(getUpFileName());
                 bean.setVID(mVoiceList.get(node).getVid());
