@@ -45,7 +45,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** How a reply or a failure reaches the presenters: converter Body fitting, NetObserver errors. */
 @RunWith(RobolectricTestRunner.class)
-public class CoreRulesNetTest {
+public class NetLayerTest {
     private MockWebServer server;
     private final RecordingView view = new RecordingView();
 

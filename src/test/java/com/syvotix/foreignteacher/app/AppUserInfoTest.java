@@ -25,7 +25,7 @@ import io.reactivex.Observable;
 
 /** The stored user: kept on disk for the next start, dropped when the session ends. */
 @RunWith(RobolectricTestRunner.class)
-public class CoreRulesUserTest {
+public class AppUserInfoTest {
 
     @Test
     public void loggedInUserIsWrittenToDiskForTheNextStart() throws Exception {

@@ -26,7 +26,7 @@ import java.util.List;
 
 /** JpushMessageReceiver, registered in the manifest, logs each of JPush's broadcasts by action; an opened notification opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ReceiverJpushTest {
+public class JpushMessageReceiverTest {
     private final List<String> logged = new ArrayList<>();
     private Application app;
 
